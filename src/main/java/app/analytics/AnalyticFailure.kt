@@ -1,0 +1,5 @@
+package app.analytics
+
+import events.FailureEvent
+
+class AnalyticFailure() : FailureEvent()

@@ -1,0 +1,5 @@
+package app.analytics
+
+import errors.AppError
+
+class MessageOnlyError(message: Any) : AppError(message, "")

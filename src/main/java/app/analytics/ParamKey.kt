@@ -1,0 +1,10 @@
+package app.analytics
+
+enum class ParamKey {
+    User,
+    CreateDocWithType,
+    CreateDocWithPackage,
+    CreateDocWithBarCode,
+    CreateDocWithSubdivision,
+    CreateDocWithLocation
+}

@@ -1,0 +1,153 @@
+package app.camera
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Matrix
+
+import androidx.lifecycle.ViewModel
+
+import app.level.Level
+import prefs.AppPref
+import app.res.PreferenceKey
+
+import ru.galratec.onepoint.R
+
+import java.io.File
+import java.io.FileOutputStream
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+import kotlin.concurrent.thread
+
+class PhotoViewModel : ViewModel() {
+  private val photoFiles = ArrayList<File>()
+
+  init {
+    resetFiles()
+  }
+
+  companion object {
+    /**
+     * Folder named after the app in the first external media dir, or the app's files dir
+     * when that folder is not available.
+     */
+    fun photoDirectory(context: Context): File {
+      return context.applicationContext.run {
+        val mediaDir = context.externalMediaDirs
+          .firstOrNull()
+          ?.let { File(it, this.resources.getString(R.string.app_name)) }
+          ?.also { it.mkdirs() }
+        // mkdirs also returns false for an existing folder, so exists() decides.
+        if (mediaDir != null && mediaDir.exists()) mediaDir else this.filesDir
+      }
+    }
+  }
+
+  fun addPhotoFile(context: Context): File {
+    val photoFile = createJpegFile(context)
+    photoFiles.add(photoFile)
+    return photoFile
+  }
+
+  fun createPdfFile(context: Context): File {
+    // Only builds the path; nothing is created here. Names differ only down to the millisecond.
+    val pdfFile = File(
+      photoDirectory(context),
+        SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.US).format(System.currentTimeMillis()) +
+            "_Q_" + Level.labelFor(AppPref.getString(PreferenceKey.QualityCompress)) + ".pdf"
+    )
+    return pdfFile
+  }
+
+  fun removeAt(position: Int): Boolean {
+    photoFiles.removeAt(position)
+    // True once the last photo is removed.
+    return photoFiles.isEmpty()
+  }
+
+  fun replaceAt(position: Int, replaceWith: File) {
+    removeAt(position)
+    // The replacement is appended at the end, not put back at position.
+    photoFiles.add(replaceWith)
+  }
+
+  private fun resetFiles() {
+    photoFiles.clear()
+  }
+
+  fun createJpegFile(context: Context): File {
+    val jpegFile = File(
+      photoDirectory(context),
+      SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.US).format(System.currentTimeMillis()) + ".jpg"
+    )
+    return jpegFile
+  }
+
+  fun getFile(position: Int): File {
+    return photoFiles[position]
+  }
+
+  fun getFiles(): ArrayList<File> {
+    // Returns the live list, not a copy.
+    return photoFiles
+  }
+
+  fun hasFiles(): Boolean {
+    return photoFiles.isNotEmpty()
+  }
+
+  fun fileIterator(): Iterator<File> {
+    return photoFiles.iterator()
+  }
+
+  fun getLastFile(): File? {
+    return if (hasFiles()) photoFiles.last() else null
+  }
+
+  fun rotatePhoto(
+    context: Context,
+    position: Int,
+    counterClockwise: Boolean,
+    done: () -> Unit
+  ) {
+    // done runs on this worker thread, and it also runs when position is out of range or the file
+    // cannot be decoded.
+    thread {
+      val file = if (position < getFiles().size) getFiles()[position] else null
+      if (file == null) {
+        done()
+        return@thread
+      }
+      val bitmap = BitmapFactory.decodeFile(file.path)
+      if (bitmap == null) {
+        done()
+        return@thread
+      }
+      // The rotated image goes to a new file; the original stays on disk but leaves the list.
+      val rotatedFile = createJpegFile(context)
+      val fos = FileOutputStream(rotatedFile)
+      with(bitmap) {
+        Bitmap.createBitmap(
+          this,
+          0,
+          0,
+          this.width,
+          this.height,
+          Matrix().apply {
+            postRotate(if (counterClockwise) -90f else 90f)
+          },
+          true
+        ).compress(Bitmap.CompressFormat.JPEG, 100, fos)
+      }
+      fos.close()
+
+      replaceAt(position, rotatedFile)
+      done()
+    }
+  }
+
+  fun fileCount(): Int {
+    return photoFiles.size
+  }
+}

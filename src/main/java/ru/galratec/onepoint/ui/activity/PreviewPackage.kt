@@ -1,0 +1,191 @@
+package ru.galratec.onepoint.ui.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.v_2
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.deploy.DeployActivity
+import app.deploy.EmptyListListener
+import documents.GetDocumentTypes
+import items.DocItem
+import items.TypeItem
+import onepoint.OnePointDocument
+import models.OnePointDocumentType
+import app.network.GetDocuments
+import ru.galratec.onepoint.OnePoint
+import ru.galratec.onepoint.R
+
+/**
+ * Shows the document type grid and the documents of the package named by the current token.
+ */
+class PreviewPackage : DeployActivity(), EmptyListListener {
+
+    private var typesGrid: RecyclerView? = null
+    private var docsList: RecyclerView? = null
+    private var emptyView: View? = null
+
+    private val typeItems = i7.a<TypeItem>()
+    private val docItems = i7.a<DocItem>()
+
+    // Скрываем прогресс, когда загружены и документы, и типы
+    private fun updateEmptyVisibility() {
+        // hasDocs is false only while the document list is empty and the empty view is hidden. A
+        // null result shows the empty view, so it counts as loaded.
+        val hasDocs  = !(docItems.g() <= 0 && emptyView?.visibility != View.VISIBLE)
+        val hasTypes = typeItems.g() > 0
+
+        if (hasDocs && hasTypes) {
+            progressView?.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Reports RESULT_OK to the caller, clears the shown documents and reloads them for the current
+     * token.
+     */
+    override fun onEmptyList() {
+        setResult(RESULT_OK)
+        docItems.l()
+        ViewModelProvider(this).get(PreviewPackageModel::class.java).loadDocs()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Request code 5 with RESULT_OK clears the chosen catalog before the list is reloaded.
+        if (requestCode == 5 && RESULT_OK == resultCode) {
+            //успешный результат, перезагружаем список
+            OnePoint.OnePointState.catalog = null
+            onEmptyList()
+        }
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+
+        supportActionBar?.run {
+            // The title falls back to "Новый пакет" while no token is set.
+            u(OnePoint.OnePointState.token ?: "Новый пакет")
+        }
+        emptyView = findViewById(android.R.id.empty)
+
+        docsList = findViewById(R.id.listDocs)
+        typesGrid = findViewById(R.id.listTypes)
+
+        val md = ViewModelProvider(this).get(PreviewPackageModel::class.java)
+
+        // Новый пакет
+        findViewById<View>(R.id.finish).setOnClickListener {
+            onBackPressed()
+        }
+
+        findViewById<View>(R.id.createPhoto).setOnClickListener {
+            askHasBarCode()
+        }
+
+        // *****************************************************************************************
+        // Типы документов
+        // *****************************************************************************************
+
+        val adaptType = h7.b.g(typeItems)
+        adaptType.e0 { _, _, item, _ ->
+            OnePoint.OnePointState.catalog = item.model
+            askHasBarCode()
+            true
+        }
+
+        typesGrid?.run {
+            this.adapter = adaptType
+            this.layoutManager = GridLayoutManager(context, 3)
+        }
+
+        md.getTypes().observe(this) { items ->
+            typeItems.a(items.map { TypeItem(it) })
+            updateEmptyVisibility()
+        }
+
+
+        // *****************************************************************************************
+        // Текущий пакет
+        // *****************************************************************************************
+
+        val adapt = h7.b.g(docItems)
+        adapt.e0 { _, _, item, _ ->
+            onPreviewDocument(item.model)
+            openPreview()
+            true
+        }
+
+        docsList?.run {
+            this.adapter = adapt
+            this.layoutManager = LinearLayoutManager(context)
+        }
+
+        md.getDocs().observe(this) { items ->
+            if (items == null) {
+                // A null list arrives when there is no token (see loadDocs). The token is cleared
+                // and the empty view shown.
+                OnePoint.OnePointState.token = null
+                emptyView?.visibility = View.VISIBLE
+            }
+            else {
+                emptyView?.visibility = View.GONE
+                docItems.a(items.map { DocItem(it) })
+            }
+            updateEmptyVisibility()
+        }
+    }
+
+    override fun onDestroy() {
+        typeItems.l()
+        docItems.l()
+        super.onDestroy()
+    }
+
+    override fun getLayoutResId(): Int =
+        R.layout.activity_preview_package
+
+    class PreviewPackageModel : ViewModel() {
+        private var types: v_2<ArrayList<OnePointDocumentType>>? = null
+        private var docs: v_2<ArrayList<OnePointDocument>>? = null
+
+        /**
+         * Every call starts a new load, even when the LiveData already exists.
+         */
+        fun getDocs(): v_2<ArrayList<OnePointDocument>> {
+            if (docs == null) {
+                docs = v_2()
+            }
+            loadDocs()
+            return docs!!
+        }
+
+        fun getTypes(): v_2<ArrayList<OnePointDocumentType>> {
+            if (types == null) {
+                types = v_2()
+            }
+            // Types are fetched again on every call.
+            GetDocumentTypes().execute {
+                types?.n(it.types)
+            }
+            return types!!
+        }
+
+        fun loadDocs() {
+            // Without a token, null is posted, which the activity shows as an empty package.
+            if ((OnePoint.OnePointState.token == null)) {
+                docs?.n(null)
+            }
+            else {
+                GetDocuments(OnePoint.OnePointState.token).execute {
+                    docs?.n(it.documents)
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,88 @@
+package ru.galratec.onepoint.ui.fragment
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import barcode.BarCodeEventBus
+import notices.Notice
+import ru.galratec.onepoint.OnePoint
+import ru.galratec.onepoint.R
+
+class BarCodeKeyBoard : Fragment(), TextWatcher {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_bar_code_keyboard, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<View>(R.id.submit).setOnClickListener(::onSubmitClicked)
+        // editText stays null until this point, and every use goes through ?. so earlier calls do
+        // nothing.
+        editText = view.findViewById(android.R.id.input)
+        editText?.addTextChangedListener(this)
+    }
+
+    override fun I0() {
+        super.I0()
+        (s()?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(editText?.windowToken, 0)
+    }
+
+    override fun N0() {
+        super.N0()
+        (s()?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+    }
+
+    override fun m0(savedInstanceState: Bundle?) {
+        super.m0(savedInstanceState)
+        // Restores the shared code into the field; if the listener is already attached, setText
+        // fires afterTextChanged, which writes the same text back.
+        editText?.setText(ViewModelProvider(r1()).get(BarCodeEventBus::class.java).currentCode())
+    }
+
+    private var editText: EditText? = null
+
+    override fun afterTextChanged(s: Editable?) {
+        // Every edit, including clearing the field, overwrites the shared code, so an empty field
+        // leaves an empty code that submit rejects.
+        ViewModelProvider(r1()).get(BarCodeEventBus::class.java).updateCode(s.toString())
+    }
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+    }
+
+    private fun onSubmitClicked(view: View) {
+        // Only a non-null code with at least one character is accepted; anything else falls
+        // through to the notice.
+        ViewModelProvider(r1()).get(BarCodeEventBus::class.java).currentCode()?.apply code@{
+            if (length > 0) {
+                OnePoint.OnePointState.apply {
+                    barCode = this@code
+                    // An existing token is kept; the barcode becomes the token only when none is
+                    // set yet.
+                    token = token ?: this@code
+                }
+                k()?.setResult(Activity.RESULT_OK)
+                k()?.finish()
+                // Returning here skips the notice below.
+                return
+            }
+        }
+            Notice("Не заполнен штрих код").show()
+    }
+
+}

@@ -1,0 +1,15 @@
+package util.compare
+
+import java.util.Comparator
+
+internal object NaturalOrder : Comparator<Comparable<Any>> {
+
+    override fun compare(a: Comparable<Any>, b: Comparable<Any>): Int =
+        a.compareTo(b)
+
+    /**
+     * Returns the shared singleton, so reversing twice gives NaturalOrder back.
+     */
+    override fun reversed(): Comparator<Comparable<Any>> =
+        ReverseOrder
+}
