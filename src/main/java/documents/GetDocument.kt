@@ -6,11 +6,11 @@ import app.network2.ApiRequest
 import okhttp3.ResponseBody
 import ru.galratec.onepoint.OnePoint
 import ru.galratec.onepoint.OnePoint.OnePointState
-import w8.b_2
-import y8.f_2
-import y8.s_2
-import y8.t_2
-import y8.w_2
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.Streaming
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -19,18 +19,18 @@ import java.io.InputStream
 data class GetDocument(private val context: Context,
                   private val regunit_guid: String,
                   private val file_guid: String,
-                  var file: File = OnePoint.Files.createTempFile(context,".pdf", "saved")) : ApiRequest<GetDocument.GetDocumentApi, GetDocument>(GetDocumentApi::class.java){
+                  var file: File = OnePoint.FileUtils.createTempFile(context,".pdf", "saved")) : ApiRequest<GetDocument.GetDocumentApi, GetDocument>(GetDocumentApi::class.java){
 
     interface GetDocumentApi{
-        @f_2("organizations/{guid}/regunits/{regunit_guid}/container/files/{file_guid}/object")
-        @w_2
-        fun getDocument(@s_2("guid")guid: String,
-                       @s_2("regunit_guid")regunit_guid: String,
-                       @s_2("file_guid")file_guid: String,
-                       @t_2("deviceGuid", encoded = true) deviceGuid: String): b_2<ResponseBody>
+        @GET("organizations/{guid}/regunits/{regunit_guid}/container/files/{file_guid}/object")
+        @Streaming
+        fun getDocument(@Path("guid")guid: String,
+                       @Path("regunit_guid")regunit_guid: String,
+                       @Path("file_guid")file_guid: String,
+                       @Query("deviceGuid", encoded = true) deviceGuid: String): Call<ResponseBody>
     }
 
-    override fun createCall(api: GetDocumentApi): b_2<ResponseBody> {
+    override fun createCall(api: GetDocumentApi): Call<ResponseBody> {
         return api.getDocument(OnePointState.accountId!!, regunit_guid, file_guid, deviceInfo())
     }
 
@@ -41,7 +41,7 @@ data class GetDocument(private val context: Context,
         // partial or no data.
         try {
             val fileReader = ByteArray(8192)
-            fileInputStream = body.source().g0()
+            fileInputStream = body.source().inputStream()
             fileOutputStream = FileOutputStream(file)
 
             // Copies in 8192-byte chunks until read returns -1.

@@ -1,40 +1,40 @@
 package documents
 
 import app.network2.ApiRequest
-import e6.l_2
-import e6.n_2
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import okhttp3.ResponseBody
-import onepoint.DocumentType
+import onepoint.OnePointCatalog
 import ru.galratec.onepoint.OnePoint.OnePointState
-import w8.b_2
-import y8.f_2
-import y8.s_2
-import y8.t_2
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 
-class GetDocumentTypes(val types: ArrayList<DocumentType> = arrayListOf()) : ApiRequest<GetDocumentTypes.GetDocumentTypesApi, GetDocumentTypes>(GetDocumentTypesApi::class.java) {
+class GetDocumentTypes(val types: ArrayList<OnePointCatalog> = arrayListOf()) : ApiRequest<GetDocumentTypes.GetDocumentTypesApi, GetDocumentTypes>(GetDocumentTypesApi::class.java) {
 
     interface GetDocumentTypesApi {
-        @f_2("organizations/{guid}/dictionaries/doctype?")
-        fun getDocumentTypes(@s_2("guid") guid: String,
-                             @t_2("deviceGuid", encoded = true) deviceGuid: String): b_2<ResponseBody>
+        @GET("organizations/{guid}/dictionaries/doctype?")
+        fun getDocumentTypes(@Path("guid") guid: String,
+                             @Query("deviceGuid", encoded = true) deviceGuid: String): Call<ResponseBody>
     }
 
 
-    override fun createCall(api: GetDocumentTypesApi): b_2<ResponseBody> {
+    override fun createCall(api: GetDocumentTypesApi): Call<ResponseBody> {
         return api.getDocumentTypes(OnePointState.accountId!!, deviceInfo())
     }
 
-    override fun onData(data: l_2) {
+    override fun onData(data: JsonElement) {
         // Entries are appended to types and never cleared, so reusing this object accumulates
         // duplicates.
-        data.e().forEach {
-            types.add(DocumentType(it.i().x("value").n()))
+        data.asJsonArray.forEach {
+            types.add(OnePointCatalog(it.asJsonObject.get("value").asString))
         }
     }
 
-    override fun isJsonError(n: n_2?): Boolean {
+    override fun isJsonError(n: JsonObject?): Boolean {
         // Any JSON error adds the fallback type "Документ" and still reports an error.
-        types.add(DocumentType("Документ"))
+        types.add(OnePointCatalog("Документ"))
         return true
     }
 

@@ -3,43 +3,43 @@ package dorvevel
 import android.util.Log
 import app.analytics.EmptyEvent
 import app.network2.ApiRequest
-import e6.g_2
-import e6.l_2
-import e6.n_2
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import okhttp3.ResponseBody
 import ru.galratec.onepoint.OnePoint
-import w8.b_2
-import y8.a_2
-import y8.o_2
-import y8.s_2
-import y8.t_2
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 data class CreateRegunit(var guid: String? = null): ApiRequest<CreateRegunit.CreateDorveVel, CreateRegunit>(CreateDorveVel::class.java){
 
     interface CreateDorveVel{
-        @o_2("organizations/{guid}/subdivisions/{subdivision_guid}/regunits/")
-        fun createRegunit(@s_2("guid") guid: String,
-                          @s_2("subdivision_guid") subdivision_guid: String,
-                          @t_2("deviceGuid", encoded = true) deviceGuid: String,
-                          @a_2 params: HashMap<String, out Any?>): b_2<ResponseBody>
+        @POST("organizations/{guid}/subdivisions/{subdivision_guid}/regunits/")
+        fun createRegunit(@Path("guid") guid: String,
+                          @Path("subdivision_guid") subdivision_guid: String,
+                          @Query("deviceGuid", encoded = true) deviceGuid: String,
+                          @Body params: HashMap<String, out Any?>): Call<ResponseBody>
     }
 
-    override fun onData(data: l_2) {
-        guid = data.i().x("guid").n()
+    override fun onData(data: JsonElement) {
+        guid = data.asJsonObject.get("guid").asString
     }
 
-    override fun isJsonError(n: n_2?): Boolean {
-        val di = n?.x("data")?.n()
+    override fun isJsonError(n: JsonObject?): Boolean {
+        val di = n?.get("data")?.asString
         // A "data" value starting with "BC:" counts as an error and fires EmptyEvent. A null n, or
         // a missing or null "data", is not an error.
         if (di!=null && di.startsWith("BC:")){
-            EmptyEvent().a()
+            EmptyEvent().post()
             return true
         }
         return false
     }
 
-    override fun createCall(api: CreateDorveVel): b_2<ResponseBody> {
+    override fun createCall(api: CreateDorveVel): Call<ResponseBody> {
         val params: HashMap<String, Any?> = hashMapOf()
         val state = OnePoint.OnePointState
         state.apply {
@@ -56,18 +56,18 @@ data class CreateRegunit(var guid: String? = null): ApiRequest<CreateRegunit.Cre
                 params["package"] = token ?: version
             }
 
-            val attributesMap = n_2()
+            val attributesMap = JsonObject()
             // "attributes" is always sent. It is an empty object when catalog is null.
             catalog?.let {
-                val adoctype = n_2()
-                adoctype.v("value", it.value)
-                attributesMap.u("adoctype", adoctype)
+                val adoctype = JsonObject()
+                adoctype.addProperty("value", it.value)
+                attributesMap.add("adoctype", adoctype)
             }
 
             params["attributes"] = attributesMap
         }
 
-        Log.w("CreateRegunit", "params : " + g_2().c().d().b().p(params))
+        Log.w("CreateRegunit", "params : " + GsonBuilder().setPrettyPrinting().serializeNulls().create().toJson(params))
 
         return api.createRegunit(state.accountId!!, state.firstSubdivision.guid, deviceInfo(), params)
 

@@ -1,28 +1,28 @@
 package dorvevel
 
 import app.network2.ApiRequest
-import e6.l_2
+import com.google.gson.JsonElement
 import okhttp3.ResponseBody
 import ru.galratec.onepoint.OnePoint.OnePointState
-import w8.b_2
-import y8.f_2
-import y8.s_2
-import y8.t_2
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 data class FindRegunitByBC(var guid: String? = null): ApiRequest<FindRegunitByBC.FindDorveVel, FindRegunitByBC>(FindDorveVel::class.java) {
 
     interface FindDorveVel{
-        @f_2("organizations/{guid}/regunits/{unit_bc}/?")
-        fun findRegunit(@s_2("guid") guid: String,
-                        @s_2("unit_bc") bc: String,
-                        @t_2("deviceGuid", encoded = true) deviceGuid: String): b_2<ResponseBody>
+        @GET("organizations/{guid}/regunits/{unit_bc}/?")
+        fun findRegunit(@Path("guid") guid: String,
+                        @Path("unit_bc") bc: String,
+                        @Query("deviceGuid", encoded = true) deviceGuid: String): Call<ResponseBody>
     }
 
-    override fun onData(data: l_2) {
-        guid = data.i().x("guid").n()
+    override fun onData(data: JsonElement) {
+        guid = data.asJsonObject.get("guid").asString
     }
 
-    override fun createCall(api: FindDorveVel): b_2<ResponseBody> {
+    override fun createCall(api: FindDorveVel): Call<ResponseBody> {
         // The unit_bc path segment is filled from OnePointState.version. It and accountId both
         // throw if null.
         return api.findRegunit(OnePointState.accountId!!, OnePointState.version!!, deviceInfo())

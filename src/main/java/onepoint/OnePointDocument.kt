@@ -1,9 +1,9 @@
 package onepoint
 
-import e6.l_2
-import e6.m
-import e6.n_2
-import e6.p_2
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 
 /**
  * Equality and hashing cover every field, including the private name, so two documents differing
@@ -40,26 +40,26 @@ class OnePointDocument {
     /**
      * guid and bc come from the arguments, not from json; json's own guid becomes fileGuid.
      */
-    constructor(guid: String, bc: String, packageValue: l_2?, adoctype: l_2?, json: n_2) {
+    constructor(guid: String, bc: String, packageValue: JsonElement?, adoctype: JsonElement?, json: JsonObject) {
         this.guid = guid
         this.bc = bc
         this.packageValue = packageValueOf(packageValue)
-        fileGuid = json.x("guid").n()
-        name = json.x("name").n()
+        fileGuid = json.get("guid").asString
+        name = json.get("name").asString
         // adoctype stays null unless both nested type checks pass; any other shape is ignored
         // without error.
-        if (adoctype is n_2) {
-            val adoctypeObject = adoctype.x("adoctype")
-            if (adoctypeObject is n_2) {
-                val adoctypeValue = adoctypeObject.i().x("value")
-                if (adoctypeValue is p_2) {
-                    this.adoctype = adoctypeValue.n()
+        if (adoctype is JsonObject) {
+            val adoctypeObject = adoctype.get("adoctype")
+            if (adoctypeObject is JsonObject) {
+                val adoctypeValue = adoctypeObject.asJsonObject.get("value")
+                if (adoctypeValue is JsonPrimitive) {
+                    this.adoctype = adoctypeValue.asString
                 }
             }
         }
-        size = json.x("size").k()
-        pages = json.x("pages_count").d()
-        timestamp = json.x("loaded").n()
+        size = json.get("size").asLong
+        pages = json.get("pages_count").asInt
+        timestamp = json.get("loaded").asString
     }
 
     /**
@@ -70,12 +70,12 @@ class OnePointDocument {
         get() = if (packageValue == null) bc else packageValue
 
     /**
-     * Returns null for an m instance or a blank value, otherwise the value itself. Callers must
-     * not pass null: null is not m, so it reaches !! and throws NullPointerException.
+     * Returns null for a JsonNull instance or a blank value, otherwise the value itself. Callers must
+     * not pass null: null is not JsonNull, so it reaches !! and throws NullPointerException.
      */
-    private fun packageValueOf(packageValue: l_2?): String? {
-        return if (packageValue !is m) {
-            if (packageValue!!.n().isNotBlank()) packageValue.n() else null
+    private fun packageValueOf(packageValue: JsonElement?): String? {
+        return if (packageValue !is JsonNull) {
+            if (packageValue!!.asString.isNotBlank()) packageValue.asString else null
         } else {
             null
         }

@@ -1,6 +1,6 @@
 package onepoint
 
-import e6.n_2
+import com.google.gson.JsonObject
 
 data class OnePointFolder(
     val guid: String,
@@ -9,15 +9,15 @@ data class OnePointFolder(
     /**
      * Writes the same two keys the json constructor reads, so values round-trip.
      */
-    fun toJson(): n_2 {
-        val json = n_2()
-        json.v("guid", guid)
-        json.v("name", name)
+    fun toJson(): JsonObject {
+        val json = JsonObject()
+        json.addProperty("guid", guid)
+        json.addProperty("name", name)
         return json
     }
 
-    constructor(json: n_2) : this(
-        json.x("guid").n(),
-        json.x("name").n(),
+    constructor(json: JsonObject) : this(
+        json.get("guid").asString,
+        json.get("name").asString,
     )
 }

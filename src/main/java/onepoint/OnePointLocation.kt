@@ -1,6 +1,6 @@
 package onepoint
 
-import e6.n_2
+import com.google.gson.JsonObject
 
 /**
  * guid is private yet still part of equals, hashCode and toString.
@@ -9,15 +9,15 @@ data class OnePointLocation(
     private val guid: String,
     val name: String,
 ) {
-    fun toJson(): n_2 {
-        val json = n_2()
-        json.v("guid", guid)
-        json.v("name", name)
+    fun toJson(): JsonObject {
+        val json = JsonObject()
+        json.addProperty("guid", guid)
+        json.addProperty("name", name)
         return json
     }
 
-    constructor(json: n_2) : this(
-        json.x("guid").n(),
-        json.x("name").n(),
+    constructor(json: JsonObject) : this(
+        json.get("guid").asString,
+        json.get("name").asString,
     )
 }

@@ -1,6 +1,6 @@
 package onepoint
 
-import e6.n_2
+import com.google.gson.JsonObject
 
 data class OnePointOrganization(
     val guid: String,
@@ -9,8 +9,8 @@ data class OnePointOrganization(
     /**
      * Reads only the guid and name entries of json; other entries are ignored.
      */
-    constructor(json: n_2) : this(
-        json.x("guid").n(),
-        json.x("name").n(),
+    constructor(json: JsonObject) : this(
+        json.get("guid").asString,
+        json.get("name").asString,
     )
 }

@@ -1,7 +1,7 @@
 package onepoint
 
-import e6.n_2
-import e6.p_2
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 
 data class OnePointType(
     val enablePackage: Boolean,
@@ -13,10 +13,10 @@ data class OnePointType(
      * enablePackage is derived from system_attributes checked against "package"; the other fields
      * are read by name.
      */
-    constructor(json: n_2) : this(
-        json.x("system_attributes").e().v(p_2("package")),
-        json.x("guid").n(),
-        json.x("name").n(),
-        json.x("code").n(),
+    constructor(json: JsonObject) : this(
+        json.get("system_attributes").asJsonArray.contains(JsonPrimitive("package")),
+        json.get("guid").asString,
+        json.get("name").asString,
+        json.get("code").asString,
     )
 }

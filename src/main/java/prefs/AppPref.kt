@@ -94,12 +94,11 @@ class AppPref(private val prefs: SharedPreferences? = null) {
         fun <T : PrefKey<*>> getString(key: T, default: String? = null): String =
             prefs.getString(key.keyName, default ?: key.defaultValue as String)
 
-        // Writers store under key.toString(), readers look up key.keyName.
-        fun <T : PrefKey<*>> putBoolean(key: T, value: Boolean) = prefs.putBoolean(key.toString(), value)
+        fun <T : PrefKey<*>> putBoolean(key: T, value: Boolean) = prefs.putBoolean(key.keyName, value)
 
-        fun <T : PrefKey<*>> putInt(key: T, value: Int) = prefs.putInt(key.toString(), value)
+        fun <T : PrefKey<*>> putInt(key: T, value: Int) = prefs.putInt(key.keyName, value)
 
-        fun <T : PrefKey<*>> putString(key: T, value: String?) = prefs.putString(key.toString(), value)
+        fun <T : PrefKey<*>> putString(key: T, value: String?) = prefs.putString(key.keyName, value)
 
         /**
          * Stores under keyName, the name the companion getters read.

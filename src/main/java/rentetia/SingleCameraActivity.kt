@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
-import app.camera.CameraModel
+import app.camera.PhotoViewModel
 import app.deploy.DeployActivity
 import ru.galratec.onepoint.OnePoint
 import ru.galratec.onepoint.R
@@ -22,17 +22,17 @@ class SingleCameraActivity : DeployActivity() {
         super.onCreate(savedInstanceState)
 
         // Clean pictures cache
-        CameraModel.storage.getPicturesDir(this).listFiles()?.let {
+        OnePoint.FileUtils.getPicturesDir(this).listFiles()?.let {
             it.forEach { picture ->
                 picture.delete()
                 // cachedDir is reset only when at least one file existed.
-                OnePoint.FileUtils.instance.cachedDir = null
+                OnePoint.FileUtils.cachedDir = null
             }
         }
 
         fragmentContainer = findViewById(R.id.fragment_container)
         // The safe call skips hiding when there is no progress view.
-        getProgressView()?.visibility = View.GONE
+        progressView?.visibility = View.GONE
 
     }
 
@@ -42,6 +42,6 @@ class SingleCameraActivity : DeployActivity() {
         super.onResume()
     }
 
-    fun getCameraModel(): CameraModel =
-        ViewModelProvider(this).get(CameraModel::class.java)
+    fun getCameraModel(): PhotoViewModel =
+        ViewModelProvider(this).get(PhotoViewModel::class.java)
 }

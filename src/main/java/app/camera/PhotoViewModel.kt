@@ -55,7 +55,7 @@ class PhotoViewModel : ViewModel() {
     val pdfFile = File(
       photoDirectory(context),
         SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.US).format(System.currentTimeMillis()) +
-            "_Q_" + Level.labelFor(AppPref.getString(PreferenceKey.QualityCompress)) + ".pdf"
+            "_Q_" + Level.labels[Level.indexOfLevel(AppPref.getInt(PreferenceKey.QualityCompress))] + ".pdf"
     )
     return pdfFile
   }

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_RECEIVER_TYPE")
+
 package app.codec
 
-import okio.a0_2
+import okio.SegmentedByteString
 
   /**
    * toIndex is exclusive. A miss returns -(insertion point) - 1.
@@ -22,8 +24,8 @@ import okio.a0_2
     return -low - 1
   }
 
-  fun a0_2.segmentForOffset(offset: Int): Int {
-    val index = binarySearchInts(A(), offset + 1, 0, B().size)
+  fun SegmentedByteString.segmentForOffset(offset: Int): Int {
+    val index = binarySearchInts(directory, offset + 1, 0, segments.size)
     // inv() recovers the insertion point, so this is the first index whose value exceeds offset.
     // For 3, 7, 10, offsets 3 and 6 both give 1.
     return if (index >= 0) index else index.inv()

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.codec
 
-import okio.f_2
-import okio.i_2
+import okio.Buffer
+import okio.ByteString
 
 private val hexDigits = charArrayOf(
   '0',
@@ -179,9 +181,9 @@ private fun scanUtf8(bs: ByteArray, i: Int): Int {
     return parseHexDigit(this)
   }
 
-  fun i_2.copyBytes(sink: f_2, offset: Int, count: Int) {
-    val array = h()
-    sink.e(array, offset, count)
+  fun ByteString.copyBytes(sink: Buffer, offset: Int, count: Int) {
+    val array = internalArray()
+    sink.write(array, offset, count)
   }
 
   /**

@@ -41,7 +41,7 @@ import documents.GetRegunit
 import documents.GetRegunitDetails
 import documents.UpdateRegunit
 
-import dialogs.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import onepoint.OnePointDocument
 
@@ -77,9 +77,8 @@ abstract class DeployActivity : LocalizedActivity(),
 
     private val pendingTasks: Stack<PendingTask> = Stack()
 
-    @get:LayoutRes
-    protected open val layoutResId: Int
-        get() = 0 // 0 leaves the content view unset
+    @LayoutRes
+    protected open fun getLayoutResId(): Int = 0 // 0 leaves the content view unset
 
 
     override val label: String
@@ -116,7 +115,7 @@ abstract class DeployActivity : LocalizedActivity(),
         state.items.clear()
         state.version = ""
 
-        DialogBuilder(this)
+        MaterialAlertDialogBuilder(this)
             .setTitle("Документ содержит штрих-код?")
             .setPositiveButton("ДА")
             { dialogInterface, which ->
@@ -134,7 +133,7 @@ abstract class DeployActivity : LocalizedActivity(),
         super.onCreate(savedInstanceState)
         // With a layout id of 0, progressView and toolbar stay null, and every progressView?. call
         // becomes a no-op.
-        val layoutResId = layoutResId
+        val layoutResId = getLayoutResId()
         if (layoutResId > 0) {
             setContentView(layoutResId)
             progressView = findViewById(R.id.progressOwner)
@@ -214,6 +213,12 @@ abstract class DeployActivity : LocalizedActivity(),
             }
         }
     }
+
+
+    /**
+     * The PDF of the photos is kept as OnePoint.FileUtils.cachedDir: upload it as a new unit.
+     */
+    fun onFileReady() = deploy()
 
 
     /**
@@ -325,15 +330,15 @@ abstract class DeployActivity : LocalizedActivity(),
         else if (data is DocumentDelete) {
             // The title is singular only for exactly one document.
             val dialogTitle =
-                if (data.documents.size == 1) "Удалить выбранный документ?" else "Удалить выбранные документы?"
-            DialogBuilder(this)
+                if (data.getDocuments().size == 1) "Удалить выбранный документ?" else "Удалить выбранные документы?"
+            MaterialAlertDialogBuilder(this)
                 .setTitle(dialogTitle)
                 .setPositiveButton("УДАЛИТЬ")
                 { dialogInterface, _ ->
                    dialogInterface.dismiss()
 
                     progressView?.visibility = View.VISIBLE
-                    processNextDocument(data.documents)
+                    processNextDocument(data.getDocuments())
                 }
                 .setNegativeButton("ОТМЕНА")
                 { dialogInterface, which ->
@@ -342,7 +347,7 @@ abstract class DeployActivity : LocalizedActivity(),
         }
         else if(data is AnalyticEvent){
             val analytics = FirebaseAnalytics.getInstance(this)
-            analytics.logEvent(data.eventName.name, data.params)
+            analytics.logEvent(data.getEventName().name, data.getParams())
         }
     }
 
@@ -384,7 +389,7 @@ abstract class DeployActivity : LocalizedActivity(),
      */
     private fun showDeployError(data: Any?) {
         progressView?.visibility = View.GONE
-        val dialogBuilder = DialogBuilder(this)
+        val dialogBuilder = MaterialAlertDialogBuilder(this)
 
         when (data) {
             is MessageOnlyError -> {
@@ -423,7 +428,7 @@ abstract class DeployActivity : LocalizedActivity(),
      * The details dialog shows the full message, while the first dialog showed the short one.
      */
     private fun showDetailedError(data: Any, dialogInterface: DialogInterface, which: Int) {
-        DialogBuilder(this)
+        MaterialAlertDialogBuilder(this)
             .setTitle("Ошибка сети")
             .setMessage((data as ErrorMessage).getMessage(resources))
             .setPositiveButton("Закрыть") { dialogInterface, which ->

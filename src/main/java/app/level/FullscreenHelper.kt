@@ -2,13 +2,13 @@ package app.level
 
 import android.view.View
 import android.view.WindowManager
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 
 /**
  * FLAG_NOT_FOCUSABLE stays set while show() runs, so the window takes no focus that could reset
  * the immersive flags. It is cleared afterwards so the window can take input.
  */
-fun b_2.enterFullscreen() {
+fun AlertDialog.enterFullscreen() {
     window?.setFlags(
         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE

@@ -1,27 +1,29 @@
 package app.listeners
 
+import androidx.core.util.Consumer
+
 /**
  * A wrapper of a listener.
  *
  * Make sure you set the listener before using.
  */
-open class ListenerHolder<T> : a1.a_2<T> {
+open class ListenerHolder<T> : Consumer<T> {
 
-    private var listener : a1.a_2<T>? = null
+    private var listener : Consumer<T>? = null
 
     /**
      * Forward an event.
      *
      * @throws NullPointerException - thrown when the listener was not set
      */
-    override fun a(p0: T) {
-        (listener ?: throw NullPointerException("Listener is not set.")).a(p0)
+    override fun accept(p0: T) {
+        (listener ?: throw NullPointerException("Listener is not set.")).accept(p0)
     }
 
     /**
      * Set the delegate listener.
      */
-    fun setListener(listener: a1.a_2<T>?){
+    fun setListener(listener: Consumer<T>?){
         this.listener = listener
     }
 }

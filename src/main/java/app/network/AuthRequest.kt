@@ -50,7 +50,7 @@ class AuthRequest(private val login: String?, private val password: String?) : A
     }
 
     override fun createCall(api: AuthApi): Call<ResponseBody> {
-        return api.authenticate(cred, deviceInfo)
+        return api.authenticate(cred, deviceInfo())
     }
 
     override fun toString(): String {

@@ -56,7 +56,7 @@ class GetDocuments(private val packageValue: String? = null, private val documen
             })
         }
         jsonObj.add("system_attributes", array)
-        return api.getRegUnits(OnePoint.OnePointState.accountId!!, jsonObj.toString(), deviceInfo)
+        return api.getRegUnits(OnePoint.OnePointState.accountId!!, jsonObj.toString(), deviceInfo())
     }
 
     override fun equals(other: Any?): Boolean {

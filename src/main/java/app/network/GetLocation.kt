@@ -33,7 +33,7 @@ class GetLocation(private val locations: ArrayList<OnePointLocation> = ArrayList
     }
 
     override fun createCall(api: GetLocation.LocationsApi): Call<ResponseBody> {
-        return api.getLocations(OnePoint.OnePointState.accountId!!, deviceInfo)
+        return api.getLocations(OnePoint.OnePointState.accountId!!, deviceInfo())
     }
 
     override fun toString(): String {

@@ -25,7 +25,7 @@ import onepoint.OnePointOrganization
          * Fetches a single page only: at most 1000 organizations from offset 0.
          */
         override fun createCall(api: OrganizationApi): Call<ResponseBody> =
-            api.fetchOrganizations(1000, 0,deviceInfo)
+            api.fetchOrganizations(1000, 0,deviceInfo())
 
 
         interface OrganizationApi {

@@ -26,7 +26,7 @@ import ru.galratec.onepoint.OnePoint
          * NullPointerException. It fills the {guid} path segment.
          */
         override fun createCall(api: SubdivisionsApi): Call<ResponseBody> =
-            api.fetchSubdivisions(OnePoint.OnePointState.instance.accountId!!,deviceInfo)
+            api.fetchSubdivisions(OnePoint.OnePointState.accountId!!,deviceInfo())
 
 
         interface SubdivisionsApi {

@@ -27,7 +27,7 @@ import ru.galratec.onepoint.OnePoint
          * organizations/{guid}/types/.
          */
         override fun createCall(api: TypesApi): Call<ResponseBody> =
-            api.fetchTypes(OnePoint.OnePointState.instance.accountId!!,deviceInfo)
+            api.fetchTypes(OnePoint.OnePointState.accountId!!,deviceInfo())
 
 
         interface TypesApi {

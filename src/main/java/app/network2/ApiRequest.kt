@@ -1,3 +1,5 @@
+@file:Suppress("JAVA_MODULE_DOES_NOT_EXPORT_PACKAGE") // kotlinc 1.9 with -Xuse-old-class-files-reading wrongly flags Throwable.printStackTrace
+
 package app.network2
 
 import android.os.Build
@@ -9,7 +11,7 @@ import app.analytics.MessageWithShortError
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import dialogs.MessageDialog
+import messages.ErrorMessage
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import onepoint.OnePointError
@@ -19,7 +21,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import retrofit2.Retrofit
 import ru.galratec.onepoint.OnePoint
-import x8.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 import java.net.SocketTimeoutException
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -80,16 +82,16 @@ abstract class ApiRequest<Api, Owner : ApiRequest<Api, Owner>>(private val clz: 
         try {
             val headerInterceptor = HeaderInterceptor()
             // The token is read each time a request is built.
-            headerInterceptor.addHeader("X-Auth-Token", OnePoint.Session.authToken())
+            headerInterceptor.addHeader("X-Auth-Token", OnePoint.OnePointState.baseUrl)
             headerInterceptor.addHeader("Accept", "application/json")
             owner.extraHeaders()?.forEach { headerInterceptor.addHeader(it.first, it.second) }
 
             // A new client is built per request. Retrofit callbacks run on its own single-thread
             // executor, not the main thread.
             val retrofit = Retrofit.Builder()
-                .baseUrl("https://api.service.example/api4/v4/")
+                .baseUrl(System.getProperty("onepoint.api", "https://api.service.example/api4/v4/")!!)
                 .callbackExecutor(Executors.newSingleThreadExecutor())
-                .addConverterFactory(a_2.f())
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(
                     OkHttpClient.Builder()
                         .addInterceptor(headerInterceptor)
@@ -105,7 +107,7 @@ abstract class ApiRequest<Api, Owner : ApiRequest<Api, Owner>>(private val clz: 
         } catch (e: Exception) {
             e.printStackTrace()
             if (!handleError(e,null)) {
-                MessageDialog("Ошибка формирования запроса: ${e.message}").show()
+                ErrorMessage("Ошибка формирования запроса: ${e.message}").show()
             }
         }
     }
@@ -179,17 +181,17 @@ abstract class ApiRequest<Api, Owner : ApiRequest<Api, Owner>>(private val clz: 
                     if (responseData.third?.contains("INVALID UNIT DATA", ignoreCase = true) == true) {
                         MessageWithShortError(
                             formatResponse(responseData),
-                            "Неправильные данные в единице\n\n\n" + onePointError.getData()
+                            "Неправильные данные в единице\n\n\n" + onePointError.data
                         ).show()
                     } else if (responseData.third?.contains("дубликат ключа") == true) {
                         MessageWithShortError(
                             formatResponse(responseData),
-                            "Единица с таким значением ключа уже есть в системе\n\n\n" + onePointError.getData()
+                            "Единица с таким значением ключа уже есть в системе\n\n\n" + onePointError.data
                         ).show()
                     } else {
                         MessageWithShortError(
                             formatResponse(responseData),
-                            onePointError.getMessage() + "\n\n\n" + onePointError.getData()
+                            onePointError.message + "\n\n\n" + onePointError.data
                         ).show()
                     }
                 } else {

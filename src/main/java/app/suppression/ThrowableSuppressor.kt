@@ -1,12 +1,15 @@
 package app.suppression
 
+import kotlin.random.Random
+import kotlin.random.asKotlinRandom
+
 /**
  * Throwable suppression helpers.
  */
 open class ThrowableSuppressor {
 
-    open fun createReporter(): j8.c_2 {
-        return j8.b_2()
+    open fun createReporter(): Random {
+        return java.util.Random().asKotlinRandom()
     }
 
     /**

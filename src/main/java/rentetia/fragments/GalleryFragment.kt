@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.navigation.Navigation
 import androidx.viewpager.widget.ViewPager
-import app.level.FullscreenHelper
+import app.level.enterFullscreen
 import app.level.Level
 import app.res.PreferenceKey
 import app.scan.PreviewFragment
@@ -31,10 +31,10 @@ import kotlin.concurrent.thread
 import prefs.AppPref
 import ru.galratec.onepoint.OnePoint
 import ru.galratec.onepoint.R
-import ru.galratec.onepoint.ui.activity.BaseActivity
-import o7.j_2
-import o7.m
-import o7.o_2
+import app.deploy.DeployActivity
+import com.pdfjet.Image
+import com.pdfjet.PDF
+import com.pdfjet.Page
 
 class GalleryFragment : Fragment() {
 
@@ -42,7 +42,7 @@ class GalleryFragment : Fragment() {
      * This is lazy because requireActivity() throws until the fragment is attached. The first
      * access must come after attachment.
      */
-    private val modelLazy = lazy{(requireActivity() as SingleCameraActivity).cameraModel}
+    private val modelLazy = lazy{(requireActivity() as SingleCameraActivity).getCameraModel()}
     private fun getPhotoStore()=  modelLazy.value
 
     private lateinit var mediaViewPager: ViewPager
@@ -54,7 +54,7 @@ class GalleryFragment : Fragment() {
 
     inner class MediaPagerAdapter(fm: FragmentManager)
         : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-        override fun getCount(): Int = getPhotoStore().getFileCount()
+        override fun getCount(): Int = getPhotoStore().fileCount()
 
         /**
          * POSITION_NONE makes every page fragment be rebuilt on notifyDataSetChanged(), so
@@ -64,7 +64,7 @@ class GalleryFragment : Fragment() {
 
         override fun getItem(position: Int): Fragment {
             val file = getPhotoStore().getFile(position)
-            return PreviewFragment.FACTORY.create(file)
+            return PreviewFragment.newInstance(file)
         }
     }
 
@@ -144,8 +144,8 @@ class GalleryFragment : Fragment() {
 
     private fun onToPdfClick(view: View) {
         setProgressVisible(true)
-        val quality = Level.fromPreference(AppPref.getString(PreferenceKey.QualityCompress))
-        Toast.makeText(requireContext(), "Собираем PDF из ${getPhotoStore().getFileCount()} фото с качеством ${quality.percent}", Toast.LENGTH_LONG).show()
+        val quality = Level.levelForPercent(AppPref.getInt(PreferenceKey.QualityCompress))
+        Toast.makeText(requireContext(), "Собираем PDF из ${getPhotoStore().fileCount()} фото с качеством ${quality.percent}", Toast.LENGTH_LONG).show()
         // The PDF is built off the main thread. The progress view and onFileReady are posted back
         // through runOnUiThread.
         thread {
@@ -153,24 +153,24 @@ class GalleryFragment : Fragment() {
             val file = getPhotoStore().createPdfFile(requireContext())
             file.setReadable(true)
             val fileOutputStream = FileOutputStream(file)
-            val pdf = m (fileOutputStream)
+            val pdf = PDF(fileOutputStream)
             // Pages follow the store's iteration order, one page per photo.
             getPhotoStore().fileIterator().forEach { photoFile ->
                 val compressResult = compressAndMeasure(photoFile, quality.percent)
                 // The whole compressed image is held in memory before it is embedded.
                 val imageSource: InputStream = ByteArrayInputStream(compressResult.first.readBytes())
-                val image = j_2(pdf, imageSource, 0)
-                image.g(0.0, 0.0)
-                image.d(o_2(pdf, floatArrayOf(compressResult.second.toFloat(), compressResult.third.toFloat())))
+                val image = Image(pdf, imageSource, 0)
+                image.setPosition(0.0, 0.0)
+                image.drawOn(Page(pdf, floatArrayOf(compressResult.second.toFloat(), compressResult.third.toFloat())))
                 imageSource.close()
             }
-            pdf.z()
+            pdf.close()
             fileOutputStream.close()
 
-            Log.e("to_pdf_button", "pdf file size = ${ScanEngine.formatSize(file.length())}")
+            Log.e("to_pdf_button", "pdf file size = ${ScanEngine.format2(file.length())}")
             Log.e("to_pdf_button", "ПДФ файл создан. Отправляем ${System.currentTimeMillis()}")
-            OnePoint.FileUtils.instance.setCachedDir(file)
-            val activity = activity as BaseActivity
+            OnePoint.FileUtils.cachedDir = file
+            val activity = activity as DeployActivity
             activity.runOnUiThread{
                 activity.onFileReady()
                 setProgressVisible(false)
@@ -227,7 +227,7 @@ class GalleryFragment : Fragment() {
             .setPositiveButton(android.R.string.yes, ::onDeleteConfirmed)
             .setNegativeButton(android.R.string.no, null)
             .create()
-        FullscreenHelper.enterFullscreen(dialog)
+        dialog.enterFullscreen()
     }
 
     private fun onDeleteConfirmed(di: DialogInterface, i: Int){
@@ -253,7 +253,7 @@ class GalleryFragment : Fragment() {
     @Synchronized
     private fun navigateToPage(needToRotate: Int, adapter: androidx.viewpager.widget.PagerAdapter, toLeft: Boolean) {
         setProgressVisible(true)
-        (requireActivity() as SingleCameraActivity).cameraModel.rotatePhoto(requireContext(), needToRotate, toLeft) {
+        (requireActivity() as SingleCameraActivity).getCameraModel().rotatePhoto(requireContext(), needToRotate, toLeft) {
             activity?.runOnUiThread {
                 // The adapter refreshes only after the rotation callback, so pages are rebuilt
                 // from the rotated file.

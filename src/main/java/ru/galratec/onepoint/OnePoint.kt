@@ -65,7 +65,7 @@ class OnePoint : LocalizedApplication() {
         locations.clear()
         if (value != null) {
           GetLocation().execute {
-            locations.addAll(it.locations)
+            locations.addAll(it.getLocations())
           }
           GetSubdivisions().execute {
             subdivisions.addAll(it.subdivisions)
@@ -90,7 +90,7 @@ class OnePoint : LocalizedApplication() {
       private set
     val firstSubdivision: OnePointSubdivisions get() = subdivision ?: subdivisions[0]
 
-    fun hasSession() = session?.isEnablePackage == true
+    fun hasSession() = session?.enablePackage == true
   }
 
   object FileUtils {

@@ -2,18 +2,18 @@ package ru.galratec.onepoint.ui.activity
 
 import android.os.Bundle
 import android.view.Menu
-import deploy.DeployEvent
+import events.DeployEvent
 import app.analytics.CloseEvent
 import items.AccountItem
 import app.network.GetOrganization
 import onepoint.OnePointOrganization
 import ru.galratec.onepoint.R
 
-class Accounts : BaseListActivity<OnePointOrganization, AccountItem, OrganizationsLoader>() {
+class Accounts : BaseListActivity<Accounts.OrganizationsLoader, OnePointOrganization, AccountItem>() {
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        supportActionBar?.t(R.string.organization_select_label)
+        supportActionBar?.setTitle(R.string.organization_select_label)
     }
 
     override fun getLayoutResId(): Int {
@@ -60,11 +60,11 @@ class Accounts : BaseListActivity<OnePointOrganization, AccountItem, Organizatio
                 request.execute {
                     // peekItems() must be non-null when the response arrives; the !! throws
                     // otherwise.
-                    this.peekItems()!!.n(it.organizations)
+                    this.peekItems()!!.postValue(it.organizations)
                 }
             }
         }
 
-        override fun handleRequest(request: GetOrganization, what: Int?, obj: Any?) {}
+        override fun load(request: GetOrganization, what: Int?, obj: OnePointOrganization?) {}
     }
 }

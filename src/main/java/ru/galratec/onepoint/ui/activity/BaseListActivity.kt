@@ -4,21 +4,24 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import adapters.ItemAdapter
 import app.deploy.DeployActivity
+import fastadapter.FastAdapter
+import fastadapter.FastItem
 import ru.galratec.onepoint.R
 
 /**
  * Subclasses supply the model and turn its data into list items in setItems.
  */
-abstract class BaseListActivity<Model : BaseListModel<ModelData, *>, ModelData, ListItem : h7.m<*>>
+abstract class BaseListActivity<Model : BaseListModel<ModelData, *>, ModelData, ListItem : FastItem<*>>
     : DeployActivity() {
 
     private var recyclerView: RecyclerView? = null
     private var emptyView: View? = null
 
-    private val items = i7.a<ListItem>()
-    protected val adapter = h7.b.g(items)
-    protected val itemList: i7.a<ListItem> get() = items
+    private val items = ItemAdapter<ListItem>()
+    protected val adapter = FastAdapter.with(items)
+    protected val itemList: ItemAdapter<ListItem> get() = items
     /**
      * createModel runs while the base class is constructed, before subclass properties are
      * initialised and before onCreate. It must not rely on subclass state.
@@ -36,7 +39,7 @@ abstract class BaseListActivity<Model : BaseListModel<ModelData, *>, ModelData, 
         }
     }
 
-    abstract fun setItems(data: List<ModelData>, clear: Boolean)
+    abstract fun setItems(data: List<ModelData>?, clear: Boolean)
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

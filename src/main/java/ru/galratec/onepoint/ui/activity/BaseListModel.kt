@@ -1,20 +1,20 @@
 package ru.galratec.onepoint.ui.activity
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import app.network2.ApiRequest
 
 abstract class BaseListModel<ModelData, Request : ApiRequest<*, *>> : ViewModel() {
-    private var itemsLiveData: v_2<ArrayList<ModelData>>? = null
+    private var itemsLiveData: MutableLiveData<ArrayList<ModelData>?>? = null
     private var request: Request? = null
     private var page: Int = Int.MIN_VALUE
 
-    open val items: v_2<ArrayList<ModelData>>
+    open val items: MutableLiveData<ArrayList<ModelData>?>
         get() {
             // The first read of items also creates the request, so next throws if it is called
             // before items has been read.
             if (itemsLiveData == null) {
-                itemsLiveData = v_2()
+                itemsLiveData = MutableLiveData()
             }
             if (request == null) {
                 request = createRequest()
@@ -33,7 +33,7 @@ abstract class BaseListModel<ModelData, Request : ApiRequest<*, *>> : ViewModel(
     /**
      * Returns null until items has been read, without creating anything.
      */
-    protected fun peekItems(): v_2<ArrayList<ModelData>>? {
+    protected fun peekItems(): MutableLiveData<ArrayList<ModelData>?>? {
         return itemsLiveData
     }
 

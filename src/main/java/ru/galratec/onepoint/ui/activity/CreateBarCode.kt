@@ -5,8 +5,8 @@ import android.view.View
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import app.deploy.DeployActivity
-import callbacks.BarCodeCallback
-import deploy.DeployEvent
+import switching.BarCodeCallback
+import events.DeployEvent
 import app.analytics.PlaceholderEvent
 import ru.galratec.onepoint.R
 import ru.galratec.onepoint.ui.view.switcher.BarCodeSwitcher
@@ -29,20 +29,20 @@ class CreateBarCode : DeployActivity() {
         // Clicks on the switcher itself are consumed without action
         findViewById<BarCodeSwitcher>(R.id.barCodeSwitcher).setOnClickListener { }
 
-        findViewById<BarCodeSwitcher>(R.id.barCodeSwitcher).callback =
+        findViewById<BarCodeSwitcher>(R.id.barCodeSwitcher).setCallback(
             object : BarCodeCallback {
                 // Checked selects camera entry and unchecked selects keyboard entry.
                 override fun onSwitch(isChecked: Boolean) {
-                    finalHost.m(
+                    finalHost.navigate(
                         if (isChecked)
                             R.id.navigation_barcode_camera
                         else
                             R.id.navigation_barcode_keyboard
                     )
                 }
-            }
+            })
 
-        getProgressView()?.visibility = View.GONE
+        progressView?.visibility = View.GONE
     }
 
 
@@ -52,7 +52,7 @@ class CreateBarCode : DeployActivity() {
      */
     override fun handleEvent(o: DeployEvent, data: Any?) {
         if (data is PlaceholderEvent) {
-            finalHost.m(R.id.navigation_barcode_keyboard)
+            finalHost.navigate(R.id.navigation_barcode_keyboard)
         } else {
             super.handleEvent(o, data)
         }

@@ -13,8 +13,11 @@ import android.view.View
 import android.widget.CheckBox
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import dialogs.MessageDialog
-import gromiloff.widget.materialspinner.MaterialSpinner
+import fastadapter.ItemHolder
+import fastadapter.SelectionListener
+import messages.ErrorMessage
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.jaredrummler.materialspinner.MaterialSpinner
 import items.DocumentItem
 import app.deploy.EmptyListListener
 import app.network.GetDocuments
@@ -30,14 +33,13 @@ import ru.galratec.onepoint.R
 import ru.galratec.onepoint.ui.view.control.ControlButton
 import app.res.PreferenceKey
 
-class Home : BaseListActivity<Home.DocumentsViewModel>(), EmptyListListener {
+class Home : BaseListActivity<Home.DocumentsViewModel, OnePointDocument, DocumentItem>(), EmptyListListener {
     private var deleteView: View? = null
     private var docsTypeSpinner: MaterialSpinner? = null
     private var docsFolderSpinner: MaterialSpinner? = null
     private var autoDownloadPending = false
 
-    override val layoutResId: Int
-        get() = R.layout.activity_home
+    override fun getLayoutResId(): Int = R.layout.activity_home
 
     override fun createModel(): DocumentsViewModel = DocumentsViewModel()
 
@@ -50,38 +52,38 @@ class Home : BaseListActivity<Home.DocumentsViewModel>(), EmptyListListener {
         // A type change ends delete mode first, so the bar does not outlive the list it was shown
         // for.
         if (deleteView?.visibility == View.VISIBLE) {
-            m7.c_2.a(adapter).j()
+            adapter.selectExtension.deselect()
             deleteView?.visibility = View.GONE
         }
 
         model.selectType(position)
-        val hasSession = OnePoint.OnePointState.instance.hasSession()
+        val hasSession = OnePoint.OnePointState.hasSession()
         val control = findViewById<ControlButton>(R.id.add)
-        control.label = resources.getString(
+        control.setLabel(resources.getString(
             when {
                 hasSession -> R.string.create_document_to_package
                 else -> R.string.create_document
             }
-        )
+        ))
 
         // Selection is enabled only without a session; with one, taps open packages instead.
         val selectMode = !hasSession
-        if (!m7.c_2.a(adapter).r() && selectMode) {
-            m7.c_2.a(adapter).u(selectMode)
+        if (!adapter.selectExtension.isSelectable && selectMode) {
+            adapter.selectExtension.isSelectable = selectMode
         }
 
-        val selectExtension = m7.c_2.a(adapter)
-        selectExtension.z(selectMode)
-        selectExtension.w(selectMode)
-        selectExtension.x(selectMode)
-        selectExtension.y(selectMode)
-        selectExtension.A(object : h7.q_2<DocumentItem> {
-            override fun a(item: DocumentItem, selected: Boolean) {
+        val selectExtension = adapter.selectExtension
+        selectExtension.multiSelect = selectMode
+        selectExtension.selectOnLongClick = selectMode
+        selectExtension.allowDeselection = selectMode
+        selectExtension.selectWithItemUpdate = selectMode
+        selectExtension.selectionListener = object : SelectionListener<DocumentItem> {
+            override fun onSelected(item: DocumentItem, selected: Boolean) {
                 deleteView?.visibility =
                     when {
                         // The delete bar follows whether the adapter's collection is empty, and
                         // the loading checkbox stays disabled while the bar is shown.
-                        m7.c_2.a(adapter).p().isEmpty() -> View.GONE
+                        adapter.selectExtension.selectedItems.isEmpty() -> View.GONE
                         else -> View.VISIBLE
                     }
 
@@ -89,7 +91,7 @@ class Home : BaseListActivity<Home.DocumentsViewModel>(), EmptyListListener {
                     isEnabled = deleteView?.visibility == View.GONE
                 }
             }
-        })
+        }
 
         model.loadFolders()
     }
@@ -116,15 +118,15 @@ class Home : BaseListActivity<Home.DocumentsViewModel>(), EmptyListListener {
         }
     }
 
-    override fun setItems(list: MutableList<OnePointDocument>?, newRequest: Boolean) {
+    override fun setItems(list: List<OnePointDocument>?, newRequest: Boolean) {
         progressView?.visibility = View.GONE
 
         // A null list counts as empty; progress is hidden on both paths.
         if (list.isNullOrEmpty()) {
             showEmptyState(true)
         } else {
-            adapter.e0 { _: View?, _: h7.c_2<DocumentItem>, item: DocumentItem, position: Int ->
-                val state = OnePoint.OnePointState.instance
+            adapter.onClickListener = { _: View?, _: ItemHolder<DocumentItem>, item: DocumentItem, position: Int ->
+                val state = OnePoint.OnePointState
 
                 // With a session, a tap opens the package of the tapped document, passing it
                 // through state.token.
@@ -135,7 +137,7 @@ class Home : BaseListActivity<Home.DocumentsViewModel>(), EmptyListListener {
                     // While the delete bar is shown, a tap passes the position to the adapter
                     // helper instead of opening the document.
                     if (deleteView?.visibility == View.VISIBLE) {
-                        m7.c_2.a(adapter).B(position)
+                        adapter.selectExtension.toggleSelection(position)
                     } else {
                         document = item.document
                         openPdf()
@@ -167,8 +169,8 @@ class Home : BaseListActivity<Home.DocumentsViewModel>(), EmptyListListener {
 
     override fun onBackPressed() {
         // Without a session, back first hides a shown delete bar; only a second press leaves.
-        if (!OnePoint.OnePointState.instance.hasSession() && deleteView?.visibility != View.GONE) {
-            m7.c_2.a(adapter).j()
+        if (!OnePoint.OnePointState.hasSession() && deleteView?.visibility != View.GONE) {
+            adapter.selectExtension.deselect()
             deleteView?.visibility = View.GONE
         } else {
             super.onBackPressed()
@@ -177,22 +179,22 @@ class Home : BaseListActivity<Home.DocumentsViewModel>(), EmptyListListener {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.menu_change_lang -> k4.b_2(this)
-                .K(R.string.alert_change_lang)
-                .A(R.string.alert_change_lang_message)
-                .i(R.string.no_change_lang) { d: DialogInterface, _: Int -> d.dismiss() }
-                .m(R.string.yes_change_lang) { _: DialogInterface, _: Int -> restartWithLanguage(Login::class.java) }
-                .s()
-            R.id.menu_quality -> k4.b_2(this)
-                .K(R.string.alert_change_quality)
-                .J(
+            R.id.menu_change_lang -> MaterialAlertDialogBuilder(this)
+                .setTitle(R.string.alert_change_lang)
+                .setMessage(R.string.alert_change_lang_message)
+                .setNegativeButton(R.string.no_change_lang) { d: DialogInterface, _: Int -> d.dismiss() }
+                .setPositiveButton(R.string.yes_change_lang) { _: DialogInterface, _: Int -> restartWithLanguage(Login::class.java) }
+                .show()
+            R.id.menu_quality -> MaterialAlertDialogBuilder(this)
+                .setTitle(R.string.alert_change_quality)
+                .setSingleChoiceItems(
                     Level.labels,
                     Level.indexOfLevel(AppPref.getInt(PreferenceKey.QualityCompress))
                 ) { dialogInterface: DialogInterface, which: Int ->
-                    AppPref.putInt(PreferenceKey.QualityCompress, Level.levels[which].value)
+                    AppPref.putInt(PreferenceKey.QualityCompress, Level.levels[which].percent)
                     dialogInterface.dismiss()
                 }
-                .s()
+                .show()
             else -> return super.onOptionsItemSelected(item)
         }
 
@@ -201,13 +203,13 @@ class Home : BaseListActivity<Home.DocumentsViewModel>(), EmptyListListener {
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        supportActionBar?.u(OnePoint.OnePointState.instance.accountName)
+        supportActionBar?.setTitle(OnePoint.OnePointState.accountName)
 
         docsTypeSpinner = findViewById<MaterialSpinner>(R.id.docsType)
         docsTypeSpinner!!.setOnItemSelectedListener { _: MaterialSpinner?, position: Int, _: Long, _: Any? ->
             progressView?.visibility = View.VISIBLE
             refreshDocuments(position)
-            AnalyticEvent(EventName.HistoryDocsChangeType).send()
+            AnalyticEvent(EventName.HistoryDocsChangeType).post()
         }
 
         docsFolderSpinner = findViewById<MaterialSpinner>(R.id.docsFolder)
@@ -215,11 +217,11 @@ class Home : BaseListActivity<Home.DocumentsViewModel>(), EmptyListListener {
             progressView?.visibility = View.VISIBLE
             // A folder change always reloads, regardless of the auto-download preference.
             model.selectFolder(position, true)
-            AnalyticEvent(EventName.HistoryDocsChangeFolder).send()
+            AnalyticEvent(EventName.HistoryDocsChangeFolder).post()
         }
 
         findViewById<View>(R.id.add).setOnClickListener {
-            val state = OnePoint.OnePointState.instance
+            val state = OnePoint.OnePointState
             // Cleared so that a token set by an earlier item tap does not reach PreviewPackage
             // from this button.
             state.token = null
@@ -227,7 +229,7 @@ class Home : BaseListActivity<Home.DocumentsViewModel>(), EmptyListListener {
             if (state.hasSession()) {
                 startActivityForResult(Intent(this, PreviewPackage::class.java), 4)
             } else {
-                startNewDocument()
+                askHasBarCode()
             }
         }
 
@@ -235,13 +237,13 @@ class Home : BaseListActivity<Home.DocumentsViewModel>(), EmptyListListener {
             setOnClickListener {
                 // Sends the documents of every item in that collection in one event.
                 DocumentDelete(
-                    *m7.c_2.a(adapter).p().map { item -> item.document }.toTypedArray()
-                ).send()
+                    *adapter.selectExtension.selectedItems.map { item -> item.document }.toTypedArray()
+                ).post()
             }
         }
 
         model.typeData?.observe(this, Observer { types ->
-            val items = types.map { it.name }.toTypedArray()
+            val items = types!!.map { it.name }.toTypedArray()
             docsTypeSpinner!!.setItems(*items)
             docsTypeSpinner!!.visibility = View.VISIBLE
             // Each types update resets to the first type and, through refreshDocuments, reloads
@@ -255,8 +257,8 @@ class Home : BaseListActivity<Home.DocumentsViewModel>(), EmptyListListener {
         })
 
         model.folderData?.observe(this, Observer { folders ->
-            if (folders.isEmpty()) {
-                MessageDialog("\u0414\u043b\u044f \u0432\u044b\u0431\u0440\u0430\u043d\u043d\u043e\u0439 \u043e\u0440\u0433\u0430\u043d\u0438\u0437\u0430\u0446\u0438\u0438 \u043d\u0435 \u043d\u0430\u0439\u0434\u0435\u043d\u043e \u043d\u0438 \u043e\u0434\u043d\u043e\u0439 \u043f\u0430\u043f\u043a\u0438, \u043f\u043e\u0436\u0430\u043b\u0443\u0439\u0441\u0442\u0430, \u0432\u044b\u0431\u0438\u0440\u0435\u0442\u0435 \u0434\u0440\u0443\u0433\u0443\u044e \u043e\u0440\u0433\u0430\u043d\u0438\u0437\u0430\u0446\u0438\u044e")
+            if (folders!!.isEmpty()) {
+                ErrorMessage("\u0414\u043b\u044f \u0432\u044b\u0431\u0440\u0430\u043d\u043d\u043e\u0439 \u043e\u0440\u0433\u0430\u043d\u0438\u0437\u0430\u0446\u0438\u0438 \u043d\u0435 \u043d\u0430\u0439\u0434\u0435\u043d\u043e \u043d\u0438 \u043e\u0434\u043d\u043e\u0439 \u043f\u0430\u043f\u043a\u0438, \u043f\u043e\u0436\u0430\u043b\u0443\u0439\u0441\u0442\u0430, \u0432\u044b\u0431\u0438\u0440\u0435\u0442\u0435 \u0434\u0440\u0443\u0433\u0443\u044e \u043e\u0440\u0433\u0430\u043d\u0438\u0437\u0430\u0446\u0438\u044e")
                     .show()
 
                 startActivity(Intent(this, Accounts::class.java))
@@ -266,7 +268,7 @@ class Home : BaseListActivity<Home.DocumentsViewModel>(), EmptyListListener {
                 return@Observer
             }
 
-            val items = folders.map { it.name }.toTypedArray()
+            val items = folders!!.map { it.name }.toTypedArray()
             docsFolderSpinner!!.setItems(*items)
             docsFolderSpinner!!.setSelectedIndex(0)
             docsFolderSpinner!!.visibility = View.VISIBLE
@@ -297,14 +299,14 @@ class Home : BaseListActivity<Home.DocumentsViewModel>(), EmptyListListener {
             autoDownloadPending = false
             // The reload runs only if the checkbox is checked; the flag is cleared either way.
             if (findViewById<CheckBox>(R.id.enableLoadingDocs).isChecked) {
-                itemList.l()
+                itemList.clear()
                 model.next(0)
             }
         }
     }
 
     override fun onEmptyList() {
-        itemList.l()
+        itemList.clear()
         model.next(0)
     }
 
@@ -314,12 +316,12 @@ class Home : BaseListActivity<Home.DocumentsViewModel>(), EmptyListListener {
         private var folderLiveData: MutableLiveData<ArrayList<OnePointFolder>?>? = null
         private val foldersRequest = GetFolders()
 
-        override fun getItems(): MutableLiveData<ArrayList<OnePointDocument>?> {
+        override val items: MutableLiveData<ArrayList<OnePointDocument>?> get() {
             // Creates the type and folder holders lazily, so typeData and folderData stay null
             // until getItems has run once.
             typeLiveData = typeLiveData ?: MutableLiveData()
             folderLiveData = folderLiveData ?: MutableLiveData()
-            return super.getItems()
+            return super.items
         }
 
         public override fun createRequest(): GetDocuments {
@@ -330,15 +332,15 @@ class Home : BaseListActivity<Home.DocumentsViewModel>(), EmptyListListener {
          * Page and query are ignored, so every load fetches the whole document list and replaces
          * liveItems.
          */
-        override fun load(request: GetDocuments, page: Int?, query: Any?) {
+        override fun load(request: GetDocuments, page: Int?, query: OnePointDocument?) {
             request.execute(
-                onSuccess = { liveItems!!.value = it.documents },
+                callback = { peekItems()!!.value = it.getDocuments() },
             )
         }
 
         fun loadFolders() {
             foldersRequest.execute(
-                onSuccess = { folderData!!.value = it.folders as ArrayList<OnePointFolder> },
+                callback = { folderData!!.value = it.getFolders() as ArrayList<OnePointFolder> },
             )
         }
 
@@ -347,7 +349,7 @@ class Home : BaseListActivity<Home.DocumentsViewModel>(), EmptyListListener {
 
         fun loadTypes() {
             typesRequest.execute(
-                onSuccess = { typeData!!.value = it.types as ArrayList<OnePointType> },
+                callback = { typeData!!.value = it.types as ArrayList<OnePointType> },
             )
         }
 
@@ -358,7 +360,7 @@ class Home : BaseListActivity<Home.DocumentsViewModel>(), EmptyListListener {
             // Needs folderLiveData created by getItems and a loaded folder list, and position must
             // be a valid index, so an empty or unloaded list throws here.
             val folder = folderLiveData!!.value!![position]
-            OnePoint.OnePointState.instance.settings = folder
+            OnePoint.OnePointState.settings = folder
 
             if (reload) next(0)
         }
@@ -367,7 +369,7 @@ class Home : BaseListActivity<Home.DocumentsViewModel>(), EmptyListListener {
             // Same preconditions as selectFolder; the spinner index matches this list because the
             // spinner items are mapped from it in the same order.
             val type = typeLiveData!!.value!![position]
-            OnePoint.OnePointState.instance.session = type
+            OnePoint.OnePointState.session = type
             return type
         }
     }

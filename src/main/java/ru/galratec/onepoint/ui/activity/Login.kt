@@ -9,6 +9,8 @@ import android.os.Bundle
 import android.os.Environment
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import app.analytics.AnalyticFailure
 import auth.AuthFinished
 import app.deploy.DeployActivity
@@ -31,7 +33,7 @@ class Login : DeployActivity()  {
         // **** Разрешения ****
         val perm = arrayListOf<String>()
         // Запросим разрешения на работу с камерой
-        if (androidx.core.content.a_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
             perm.add(Manifest.permission.CAMERA)
         // Запросим разрешения на доступ к хранилищу
         if (!isStoragePermissionGranted()) {
@@ -46,7 +48,7 @@ class Login : DeployActivity()  {
         }
         else {
             // Автоматический запрос разрешений на доступ к устройствам
-            p0.a_2.k(this,
+            ActivityCompat.requestPermissions(this,
                 perm.toTypedArray(),
                 1)
         }
@@ -56,7 +58,7 @@ class Login : DeployActivity()  {
         // Up to API 32 this is a real check. On newer versions it always returns true, so only the
         // camera can still be requested there.
         return if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
-            androidx.core.content.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
         }
         else {
             // Результат не учитывается: на новых версиях разрешение считается выданным

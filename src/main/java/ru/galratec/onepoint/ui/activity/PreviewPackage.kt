@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +15,9 @@ import documents.GetDocumentTypes
 import items.DocItem
 import items.TypeItem
 import onepoint.OnePointDocument
-import models.OnePointDocumentType
+import onepoint.OnePointCatalog
+import adapters.ItemAdapter
+import fastadapter.FastAdapter
 import app.network.GetDocuments
 import ru.galratec.onepoint.OnePoint
 import ru.galratec.onepoint.R
@@ -29,15 +31,15 @@ class PreviewPackage : DeployActivity(), EmptyListListener {
     private var docsList: RecyclerView? = null
     private var emptyView: View? = null
 
-    private val typeItems = i7.a<TypeItem>()
-    private val docItems = i7.a<DocItem>()
+    private val typeItems = ItemAdapter<TypeItem>()
+    private val docItems = ItemAdapter<DocItem>()
 
     // Скрываем прогресс, когда загружены и документы, и типы
     private fun updateEmptyVisibility() {
         // hasDocs is false only while the document list is empty and the empty view is hidden. A
         // null result shows the empty view, so it counts as loaded.
-        val hasDocs  = !(docItems.g() <= 0 && emptyView?.visibility != View.VISIBLE)
-        val hasTypes = typeItems.g() > 0
+        val hasDocs  = !(docItems.itemCount <= 0 && emptyView?.visibility != View.VISIBLE)
+        val hasTypes = typeItems.itemCount > 0
 
         if (hasDocs && hasTypes) {
             progressView?.visibility = View.GONE
@@ -50,7 +52,7 @@ class PreviewPackage : DeployActivity(), EmptyListListener {
      */
     override fun onEmptyList() {
         setResult(RESULT_OK)
-        docItems.l()
+        docItems.clear()
         ViewModelProvider(this).get(PreviewPackageModel::class.java).loadDocs()
     }
 
@@ -69,7 +71,7 @@ class PreviewPackage : DeployActivity(), EmptyListListener {
 
         supportActionBar?.run {
             // The title falls back to "Новый пакет" while no token is set.
-            u(OnePoint.OnePointState.token ?: "Новый пакет")
+            setTitle(OnePoint.OnePointState.token ?: "Новый пакет")
         }
         emptyView = findViewById(android.R.id.empty)
 
@@ -91,8 +93,8 @@ class PreviewPackage : DeployActivity(), EmptyListListener {
         // Типы документов
         // *****************************************************************************************
 
-        val adaptType = h7.b.g(typeItems)
-        adaptType.e0 { _, _, item, _ ->
+        val adaptType = FastAdapter.with(typeItems)
+        adaptType.onClickListener = { _, _, item, _ ->
             OnePoint.OnePointState.catalog = item.model
             askHasBarCode()
             true
@@ -104,7 +106,7 @@ class PreviewPackage : DeployActivity(), EmptyListListener {
         }
 
         md.getTypes().observe(this) { items ->
-            typeItems.a(items.map { TypeItem(it) })
+            typeItems.addAll(items.map { TypeItem(it) })
             updateEmptyVisibility()
         }
 
@@ -113,10 +115,10 @@ class PreviewPackage : DeployActivity(), EmptyListListener {
         // Текущий пакет
         // *****************************************************************************************
 
-        val adapt = h7.b.g(docItems)
-        adapt.e0 { _, _, item, _ ->
-            onPreviewDocument(item.model)
-            openPreview()
+        val adapt = FastAdapter.with(docItems)
+        adapt.onClickListener = { _, _, item, _ ->
+            document = item.model
+            openPdf()
             true
         }
 
@@ -134,15 +136,15 @@ class PreviewPackage : DeployActivity(), EmptyListListener {
             }
             else {
                 emptyView?.visibility = View.GONE
-                docItems.a(items.map { DocItem(it) })
+                docItems.addAll(items.map { DocItem(it) })
             }
             updateEmptyVisibility()
         }
     }
 
     override fun onDestroy() {
-        typeItems.l()
-        docItems.l()
+        typeItems.clear()
+        docItems.clear()
         super.onDestroy()
     }
 
@@ -150,27 +152,27 @@ class PreviewPackage : DeployActivity(), EmptyListListener {
         R.layout.activity_preview_package
 
     class PreviewPackageModel : ViewModel() {
-        private var types: v_2<ArrayList<OnePointDocumentType>>? = null
-        private var docs: v_2<ArrayList<OnePointDocument>>? = null
+        private var types: MutableLiveData<ArrayList<OnePointCatalog>>? = null
+        private var docs: MutableLiveData<ArrayList<OnePointDocument>?>? = null
 
         /**
          * Every call starts a new load, even when the LiveData already exists.
          */
-        fun getDocs(): v_2<ArrayList<OnePointDocument>> {
+        fun getDocs(): MutableLiveData<ArrayList<OnePointDocument>?> {
             if (docs == null) {
-                docs = v_2()
+                docs = MutableLiveData()
             }
             loadDocs()
             return docs!!
         }
 
-        fun getTypes(): v_2<ArrayList<OnePointDocumentType>> {
+        fun getTypes(): MutableLiveData<ArrayList<OnePointCatalog>> {
             if (types == null) {
-                types = v_2()
+                types = MutableLiveData()
             }
             // Types are fetched again on every call.
             GetDocumentTypes().execute {
-                types?.n(it.types)
+                types?.postValue(it.types)
             }
             return types!!
         }
@@ -178,11 +180,11 @@ class PreviewPackage : DeployActivity(), EmptyListListener {
         fun loadDocs() {
             // Without a token, null is posted, which the activity shows as an empty package.
             if ((OnePoint.OnePointState.token == null)) {
-                docs?.n(null)
+                docs?.postValue(null)
             }
             else {
                 GetDocuments(OnePoint.OnePointState.token).execute {
-                    docs?.n(it.documents)
+                    docs?.postValue(it.getDocuments())
                 }
             }
         }

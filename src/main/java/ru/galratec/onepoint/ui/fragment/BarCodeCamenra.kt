@@ -9,38 +9,38 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import barcode.BarCodeEventBus
 import com.google.zxing.Result
-import events.CodeScannedEvent
-import u8.a_2
+import app.analytics.PlaceholderEvent
+import me.dm7.barcodescanner.zxing.ZXingScannerView
 
-class BarCodeCamenra : Fragment(), a_2.b_2 {
+class BarCodeCamenra : Fragment(), ZXingScannerView.ResultHandler {
 
-    private lateinit var scannerView: a_2
+    private lateinit var scannerView: ZXingScannerView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // scannerView is lateinit and is built only here, so N0, I0 and b throw if they run before
+        // scannerView is lateinit and is built only here, so onResume, onPause and handleResult throw if they run before
         // onCreateView.
-        scannerView = a_2(inflater.context)
+        scannerView = ZXingScannerView(inflater.context)
         scannerView.setResultHandler(this)
         return scannerView
     }
 
-    override fun N0() {
-        super.N0()
-        scannerView.e()
+    override fun onResume() {
+        super.onResume()
+        scannerView.startCamera()
     }
 
-    override fun I0() {
-        super.I0()
-        scannerView.g()
+    override fun onPause() {
+        super.onPause()
+        scannerView.stopCamera()
     }
 
-    override fun b(rawResult: Result) {
+    override fun handleResult(rawResult: Result) {
         Log.v("BarCodeCamenra", rawResult.text) // Prints scan results
         Log.v("BarCodeCamenra", rawResult.barcodeFormat.toString()) // Prints the scan format
 
         // The code is stored before the event is posted, so listeners that read currentCode() from
         // the same BarCodeEventBus get the new value.
-        ViewModelProvider(r1()).get(BarCodeEventBus::class.java).updateCode(rawResult.text)
-        CodeScannedEvent().post()
+        ViewModelProvider(requireActivity()).get(BarCodeEventBus::class.java).updateCode(rawResult.text)
+        PlaceholderEvent().post()
     }
 }

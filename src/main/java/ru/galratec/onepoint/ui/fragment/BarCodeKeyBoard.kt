@@ -13,7 +13,7 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import barcode.BarCodeEventBus
-import notices.Notice
+import messages.ToastMessage
 import ru.galratec.onepoint.OnePoint
 import ru.galratec.onepoint.R
 
@@ -32,21 +32,21 @@ class BarCodeKeyBoard : Fragment(), TextWatcher {
         editText?.addTextChangedListener(this)
     }
 
-    override fun I0() {
-        super.I0()
-        (s()?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(editText?.windowToken, 0)
+    override fun onPause() {
+        super.onPause()
+        (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(editText?.windowToken, 0)
     }
 
-    override fun N0() {
-        super.N0()
-        (s()?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+    override fun onResume() {
+        super.onResume()
+        (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
     }
 
-    override fun m0(savedInstanceState: Bundle?) {
-        super.m0(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         // Restores the shared code into the field; if the listener is already attached, setText
         // fires afterTextChanged, which writes the same text back.
-        editText?.setText(ViewModelProvider(r1()).get(BarCodeEventBus::class.java).currentCode())
+        editText?.setText(ViewModelProvider(requireActivity()).get(BarCodeEventBus::class.java).currentCode())
     }
 
     private var editText: EditText? = null
@@ -54,7 +54,7 @@ class BarCodeKeyBoard : Fragment(), TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         // Every edit, including clearing the field, overwrites the shared code, so an empty field
         // leaves an empty code that submit rejects.
-        ViewModelProvider(r1()).get(BarCodeEventBus::class.java).updateCode(s.toString())
+        ViewModelProvider(requireActivity()).get(BarCodeEventBus::class.java).updateCode(s.toString())
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -68,21 +68,21 @@ class BarCodeKeyBoard : Fragment(), TextWatcher {
     private fun onSubmitClicked(view: View) {
         // Only a non-null code with at least one character is accepted; anything else falls
         // through to the notice.
-        ViewModelProvider(r1()).get(BarCodeEventBus::class.java).currentCode()?.apply code@{
+        ViewModelProvider(requireActivity()).get(BarCodeEventBus::class.java).currentCode()?.apply code@{
             if (length > 0) {
                 OnePoint.OnePointState.apply {
-                    barCode = this@code
+                    version = this@code
                     // An existing token is kept; the barcode becomes the token only when none is
                     // set yet.
                     token = token ?: this@code
                 }
-                k()?.setResult(Activity.RESULT_OK)
-                k()?.finish()
+                activity?.setResult(Activity.RESULT_OK)
+                activity?.finish()
                 // Returning here skips the notice below.
                 return
             }
         }
-            Notice("Не заполнен штрих код").show()
+            ToastMessage("Не заполнен штрих код").post()
     }
 
 }

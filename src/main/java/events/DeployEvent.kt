@@ -1,0 +1,6 @@
+package events
+
+/**
+ * The channel on which posted events reach the current activity.
+ */
+object DeployEvent

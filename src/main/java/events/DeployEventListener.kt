@@ -1,0 +1,7 @@
+package events
+
+interface DeployEventListener {
+    val label: String
+
+    fun handleEvent(event: DeployEvent, data: Any?)
+}

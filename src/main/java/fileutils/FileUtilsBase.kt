@@ -1,0 +1,3 @@
+package fileutils
+
+open class FileUtilsBase

@@ -1,0 +1,5 @@
+package switching
+
+interface BarCodeCallback {
+    fun onSwitch(isChecked: Boolean)
+}
