@@ -13,7 +13,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowLog
 import ru.galratec.onepoint.OnePoint
 import server.StandInServer
 import java.io.File
@@ -106,4 +108,21 @@ object AppDriver {
 
     fun progressShown(activity: Activity) =
         activity.findViewById<View>(ru.galratec.onepoint.R.id.progressOwner)?.visibility == View.VISIBLE
+
+    /** The texts of the dialog shown last, or null when none is showing. */
+    fun dialogText(): String? {
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return null
+        val texts = ArrayList<View>()
+        dialog.window!!.decorView.findViewsWithText(texts, "", View.FIND_VIEWS_WITH_TEXT)
+        val lines = ArrayList<String>()
+        fun walk(view: View) {
+            if (view is TextView && view.isShown && view.text.isNotEmpty()) lines.add(view.text.toString())
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(dialog.window!!.decorView)
+        return lines.joinToString("\n")
+    }
+
+    /** Events that reached the analytics stand-in. */
+    fun analytics(): List<String> = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }
 }
