@@ -4,7 +4,8 @@
  * subdivisions, document types, folders per type, the doctype dictionary), and computes every answer
  * from that state and the request. Answers are {"data": ...}; errors have a 4xx status and
  * {"data": ..., "message": ...}. Start: main(dataFile, port) listens on 127.0.0.1:port; the app's
- * base address is then http://127.0.0.1:port/api4/v4/ (system property onepoint.api).
+ * base address is then http://127.0.0.1:port/api4/v4/ (system property onepoint.api). The transport
+ * is okhttp's MockWebServer, which takes the raw JSON that the app puts in its filter query.
  */
 package server
 
@@ -14,14 +15,13 @@ import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
-import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
 import okhttp3.MultipartReader
-import okio.buffer
-import okio.source
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import java.io.File
-import java.net.InetSocketAddress
-import java.net.URLDecoder
+import java.net.InetAddress
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.UUID
@@ -29,47 +29,46 @@ import java.util.UUID
 class StandInServer(data: JsonObject, port: Int = 0) {
     private class Failure(val status: Int, val data: String, message: String) : Exception(message)
 
-    private class Reply(val body: ByteArray, val type: String = "application/json; charset=utf-8")
+    private class Reply(val body: ByteArray, val type: String = "application/json; charset=utf-8", val status: Int = 200)
 
     private val users = data.getAsJsonArray("users").associate { it.asJsonObject.let { u -> u["login"].asString to u["password"].asString } }
     private val organizations = data.getAsJsonArray("organizations").map { it.asJsonObject }
     private val tokens = HashMap<String, String>()
     private val units = HashMap<String, MutableList<JsonObject>>()
     private val files = HashMap<String, ByteArray>()
-    private val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+    private val http = MockWebServer()
 
-    val port: Int get() = http.address.port
+    val port: Int get() = http.port
 
     init {
-        http.createContext("/") { exchange -> answer(exchange) }
-        http.start()
-    }
-
-    fun stop() = http.stop(0)
-
-    private fun answer(exchange: HttpExchange) {
-        val reply = try {
-            route(exchange)
-        } catch (failure: Failure) {
-            exchange.sendResponseHeaders(failure.status, 0)
-            Reply(json(JsonObject().apply { addProperty("data", failure.data); addProperty("message", failure.message) }))
+        http.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = answer(request)
         }
-        if (exchange.responseCode == -1) exchange.sendResponseHeaders(200, 0)
-        exchange.responseBody.use { it.write(reply.body) }
+        http.start(InetAddress.getByName("127.0.0.1"), port)
     }
 
-    private fun route(exchange: HttpExchange): Reply {
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
-        val path = exchange.requestURI.path.split('/').filter { it.isNotEmpty() }
-            .dropWhile { it != "authenticate" && it != "organizations" }
-        val method = exchange.requestMethod
+    fun stop() = http.shutdown()
+
+    @Synchronized
+    private fun answer(request: RecordedRequest): MockResponse {
+        val reply = try {
+            route(request)
+        } catch (failure: Failure) {
+            Reply(json(JsonObject().apply { addProperty("data", failure.data); addProperty("message", failure.message) }), status = failure.status)
+        }
+        return MockResponse().setResponseCode(reply.status).setHeader("Content-Type", reply.type)
+            .setBody(okio.Buffer().write(reply.body))
+    }
+
+    private fun route(exchange: RecordedRequest): Reply {
+        val url = exchange.requestUrl!!
+        val path = url.pathSegments.filter { it.isNotEmpty() }.dropWhile { it != "authenticate" && it != "organizations" }
+        val method = exchange.method!!
         if (path == listOf("authenticate") && method == "POST") return authenticate(body(exchange))
-        val user = tokens[exchange.requestHeaders.getFirst("X-Auth-Token")]
-            ?: throw Failure(401, "UNAUTHORIZED", "Нет доступа")
+        val user = tokens[exchange.getHeader("X-Auth-Token")] ?: throw Failure(401, "UNAUTHORIZED", "Нет доступа")
         if (path == listOf("organizations")) {
-            val query = query(exchange)
-            val limit = query["limit"]?.toInt() ?: Int.MAX_VALUE
-            val offset = query["offset"]?.toInt() ?: 0
+            val limit = url.queryParameter("limit")?.toInt() ?: Int.MAX_VALUE
+            val offset = url.queryParameter("offset")?.toInt() ?: 0
             return data(list(organizations.drop(offset).take(limit).map { pick(it, "guid", "name") }))
         }
         val org = organizations.firstOrNull { it["guid"].asString == path.getOrNull(1) }
@@ -84,7 +83,7 @@ class StandInServer(data: JsonObject, port: Int = 0) {
             method == "GET" && rest == listOf("dictionaries", "doctype") -> data(org["doctype"] ?: JsonArray())
             method == "POST" && rest.size == 3 && rest[0] == "subdivisions" && rest[2] == "regunits" ->
                 data(create(org, rest[1], orgUnits, body(exchange), user))
-            method == "GET" && rest == listOf("regunits") -> data(filter(orgUnits, query(exchange)["filter"], user))
+            method == "GET" && rest == listOf("regunits") -> data(filter(orgUnits, url.queryParameter("filter"), user))
             rest.size == 2 && rest[0] == "regunits" -> {
                 val unit = find(orgUnits, rest[1])
                 when (method) {
@@ -100,7 +99,7 @@ class StandInServer(data: JsonObject, port: Int = 0) {
                 find(orgUnits, rest[1])
                 Reply(files[rest[4]] ?: throw Failure(404, rest[4], "Файл не найден"), "application/pdf")
             }
-            else -> throw Failure(404, exchange.requestURI.path, "Нет такого запроса")
+            else -> throw Failure(404, url.encodedPath, "Нет такого запроса")
         }
     }
 
@@ -150,10 +149,10 @@ class StandInServer(data: JsonObject, port: Int = 0) {
         })
     }
 
-    private fun upload(unit: JsonObject, exchange: HttpExchange): JsonObject {
-        val boundary = exchange.requestHeaders.getFirst("Content-Type")?.substringAfter("boundary=", "")
+    private fun upload(unit: JsonObject, exchange: RecordedRequest): JsonObject {
+        val boundary = exchange.getHeader("Content-Type")?.substringAfter("boundary=", "")
             ?.takeIf { it.isNotEmpty() } ?: throw Failure(400, "NO FILE", "Ожидается multipart")
-        val reader = MultipartReader(exchange.requestBody.source().buffer(), boundary)
+        val reader = MultipartReader(exchange.body, boundary)
         while (true) {
             val part = reader.nextPart() ?: throw Failure(400, "NO FILE", "Нет части file")
             val disposition = part.headers["Content-Disposition"].orEmpty()
@@ -176,12 +175,7 @@ class StandInServer(data: JsonObject, port: Int = 0) {
         orgUnits.firstOrNull { it["guid"].asString == id } ?: orgUnits.firstOrNull { it["bc"].asString == id }
             ?: throw Failure(404, id, "Единица не найдена")
 
-    private fun body(exchange: HttpExchange): JsonObject =
-        JsonParser.parseString(exchange.requestBody.readBytes().toString(Charsets.UTF_8)).asJsonObject
-
-    private fun query(exchange: HttpExchange): Map<String, String> =
-        exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
-            .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+    private fun body(exchange: RecordedRequest): JsonObject = JsonParser.parseString(exchange.body.readUtf8()).asJsonObject
 
     private fun pick(source: JsonObject, vararg keys: String) = JsonObject().apply { keys.forEach { add(it, source[it]) } }
 

@@ -19,13 +19,21 @@ import org.robolectric.shadows.ShadowLog
 import ru.galratec.onepoint.OnePoint
 import server.StandInServer
 import java.io.File
+import java.time.Duration
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import androidx.recyclerview.widget.RecyclerView
+import com.jaredrummler.materialspinner.MaterialSpinner
 
 /** Runs the app as its launcher does, against the server stand-in on a loopback port. */
 object AppDriver {
     fun data(): JsonObject = JsonParser.parseString(File("stubs/server/data.json").readText()).asJsonObject
 
     fun startServer(data: JsonObject = data()): StandInServer {
-        resetState()
+        resetState(); org.robolectric.shadows.ShadowLog.stream = System.out
         // A device has an external storage volume; Robolectric starts with none.
         ShadowEnvironment.addExternalDir("sdcard")
         return StandInServer(data).also { System.setProperty("onepoint.api", "http://127.0.0.1:${it.port}/api4/v4/") }
@@ -39,11 +47,12 @@ object AppDriver {
     fun waitUntil(what: String = "condition", seconds: Int = 20, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // Advances the looper's clock too, so that layout frames and delayed posts run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return
             Thread.sleep(20)
         }
-        fail("timed out waiting for $what")
+        fail("timed out waiting for $what" + (dialogText()?.let { "; dialog: $it" } ?: ""))
     }
 
     fun launch(): Activity {
@@ -60,19 +69,25 @@ object AppDriver {
 
     fun controller(activity: Activity) = controllers.getValue(activity)
 
-    /** Starts the activity that [from] asked for last. */
-    fun next(from: Activity): Activity = start(shadowOf(from).nextStartedActivity!!)
+    /** Waits for [from] to start an activity and returns its intent; the queue is emptied. */
+    fun started(from: Activity): Intent {
+        waitUntil("an activity started") { shadowOf(from).peekNextStartedActivity() != null }
+        return shadowOf(from).nextStartedActivity.also { shadowOf(from.application).clearNextStartedActivities() }
+    }
+
+    /** Starts the activity that [from] asked for. */
+    fun next(from: Activity): Activity = start(started(from))
 
     /** Signs in with the typed login and password and grants the permissions asked for. */
     fun signIn(login: Activity, user: String, password: String): Activity {
         login.findViewById<TextView>(ru.galratec.onepoint.R.id.login_input).text = user
         login.findViewById<TextView>(ru.galratec.onepoint.R.id.password_input).text = password
         login.findViewById<View>(ru.galratec.onepoint.R.id.login).performClick()
-        grantAndWait(login)
+        grant(login)
         return next(login)
     }
 
-    fun grantAndWait(login: Activity) {
+    fun grant(login: Activity) {
         waitUntil("permission request") { shadowOf(login).lastRequestedPermission != null || shadowOf(login).peekNextStartedActivity() != null }
         shadowOf(login).lastRequestedPermission?.let { request ->
             // As on a device, the permission dialog pauses the activity and resumes it after the answer.
@@ -81,7 +96,8 @@ object AppDriver {
             login.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
             controller(login).resume()
         }
-        waitUntil("next screen") { shadowOf(login).peekNextStartedActivity() != null }
+        // The permission dialog's own intent is not a screen of the app.
+        if (shadowOf(login).peekNextStartedActivity()?.component == null) shadowOf(login.application).clearNextStartedActivities()
     }
 
     /** The texts that the screen shows, one per line, after its title. */
@@ -125,4 +141,63 @@ object AppDriver {
 
     /** Events that reached the analytics stand-in. */
     fun analytics(): List<String> = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }
+
+    /** A one-page PDF whose text is [text]. */
+    fun pdf(text: String) = "%PDF-1.4\n1 0 obj << /Type /Page >>\n% $text\n%%EOF\n".toByteArray()
+
+    /**
+     * Creates a scanned unit through the stand-in's own requests, as [user] would with the app.
+     * Returns the unit's guid.
+     */
+    fun seedDocument(
+        server: StandInServer, bc: String, user: String = "ivanov", password: String = "secret",
+        org: String = "org-romashka", subdivision: String = "sub-accounts", typeCode: String = "invoice",
+        folder: String = "folder-2026", packageValue: String? = null, adoctype: String? = null
+    ): String {
+        val base = "http://127.0.0.1:${server.port}/api4/v4/"
+        val http = OkHttpClient()
+        fun call(builder: Request.Builder, token: String?): JsonObject {
+            token?.let { builder.header("X-Auth-Token", it) }
+            return http.newCall(builder.build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+        }
+        val json = "application/json".toMediaType()
+        val token = call(Request.Builder().url(base + "authenticate")
+            .post("{\"username\":\"$user\",\"password\":\"$password\"}".toRequestBody(json)), null)["data"].asString
+        val unit = JsonObject().apply {
+            addProperty("bc", bc); addProperty("type_code", typeCode); addProperty("package", packageValue)
+            add("folder", JsonObject().apply { addProperty("guid", folder); addProperty("name", folder) })
+            add("attributes", JsonObject().apply { adoctype?.let { add("adoctype", JsonObject().apply { addProperty("value", it) }) } })
+        }
+        val guid = call(Request.Builder().url(base + "organizations/$org/subdivisions/$subdivision/regunits/")
+            .post(unit.toString().toRequestBody(json)), token)["data"].asJsonObject["guid"].asString
+        val file = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("file", "$bc.pdf", pdf(bc).toRequestBody("application/pdf".toMediaType())).build()
+        call(Request.Builder().url(base + "organizations/$org/regunits/$guid/container/files/").post(file), token)
+        return guid
+    }
+
+    /** Signs in as ivanov from the app's start and chooses [organization]: the documents screen. */
+    fun openHome(organization: String = "ООО Ромашка"): Activity {
+        val accounts = signIn(launch(), "ivanov", "secret")
+        waitUntil("organizations") { screenText(accounts).contains(organization) }
+        findText(accounts, organization).performClick()
+        val home = next(accounts)
+        waitUntil("folders") { home.findViewById<View>(ru.galratec.onepoint.R.id.docsFolder).isShown || home.isFinishing }
+        return home
+    }
+
+    /** Chooses item [index] in the spinner's drop-down, as a tap does; the list leaves out the chosen item. */
+    fun pick(spinner: MaterialSpinner, index: Int) {
+        spinner.expand()
+        spinner.listView.performItemClick(null, if (index > spinner.selectedIndex) index - 1 else index, 0)
+    }
+
+    /** The row view at [position] of the activity's list [listId]. */
+    fun row(activity: Activity, position: Int, listId: Int = android.R.id.list): View {
+        val list = activity.findViewById<RecyclerView>(listId)
+        waitUntil("row $position") { list.layoutManager!!.findViewByPosition(position) != null }
+        return list.layoutManager!!.findViewByPosition(position)!!
+    }
+
+    fun rowCount(activity: Activity, listId: Int = android.R.id.list) = activity.findViewById<RecyclerView>(listId).adapter!!.itemCount
 }

@@ -47,8 +47,8 @@ class LoginTest {
         assertEquals("secret", AppPref.getString(PreferenceKey.Password))
         assertTrue(AppDriver.analytics().any { it.startsWith("Login User=ivanov") })
 
-        AppDriver.grantAndWait(login)
-        assertEquals(Accounts::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+        AppDriver.grant(login)
+        assertEquals(Accounts::class.java.name, AppDriver.started(login).component!!.className)
         assertTrue(login.isFinishing)
     }
 
@@ -59,8 +59,8 @@ class LoginTest {
         val login = AppDriver.launch()
         assertEquals("petrova", login.findViewById<TextView>(R.id.login_input).text.toString())
         assertFalse(login.findViewById<View>(R.id.login).isEnabled)
-        AppDriver.grantAndWait(login)
-        assertEquals(Accounts::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+        AppDriver.grant(login)
+        assertEquals(Accounts::class.java.name, AppDriver.started(login).component!!.className)
     }
 
     @Test
@@ -88,7 +88,7 @@ class LoginTest {
     fun logOutClearsCredentialsAndReturnsToLogin() {
         val accounts = AppDriver.signIn(AppDriver.launch(), "ivanov", "secret")
         accounts.onOptionsItemSelected(RoboMenuItem(R.id.menu_logout))
-        val next = shadowOf(accounts).nextStartedActivity
+        val next = AppDriver.started(accounts)
         assertEquals(Login::class.java.name, next.component!!.className)
         assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
         assertTrue(accounts.isFinishing)
