@@ -24,7 +24,7 @@ class UpdateRegunit(private val packageValue: String, private val guid: String) 
         fun updateRegunit(@Path("guid") guid: String,
                           @Path("unit_guid") unit_guid: String,
                           @Query("deviceGuid", encoded = true) deviceGuid: String,
-                          @Body params: HashMap<String, out Any?>): Call<ResponseBody>
+                          @Body params: HashMap<String, Any?>): Call<ResponseBody>
     }
 
     override fun createCall(api: UpdateDorveVel): Call<ResponseBody> {

@@ -21,7 +21,7 @@ data class CreateRegunit(var guid: String? = null): ApiRequest<CreateRegunit.Cre
         fun createRegunit(@Path("guid") guid: String,
                           @Path("subdivision_guid") subdivision_guid: String,
                           @Query("deviceGuid", encoded = true) deviceGuid: String,
-                          @Body params: HashMap<String, out Any?>): Call<ResponseBody>
+                          @Body params: HashMap<String, Any?>): Call<ResponseBody>
     }
 
     override fun onData(data: JsonElement) {

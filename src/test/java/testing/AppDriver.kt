@@ -152,7 +152,7 @@ object AppDriver {
     fun seedDocument(
         server: StandInServer, bc: String, user: String = "ivanov", password: String = "secret",
         org: String = "org-romashka", subdivision: String = "sub-accounts", typeCode: String = "invoice",
-        folder: String = "folder-2026", packageValue: String? = null, adoctype: String? = null
+        folder: String = "folder-2026", packageValue: String? = null, adoctype: String? = null, scanned: Boolean = true
     ): String {
         val base = "http://127.0.0.1:${server.port}/api4/v4/"
         val http = OkHttpClient()
@@ -170,6 +170,7 @@ object AppDriver {
         }
         val guid = call(Request.Builder().url(base + "organizations/$org/subdivisions/$subdivision/regunits/")
             .post(unit.toString().toRequestBody(json)), token)["data"].asJsonObject["guid"].asString
+        if (!scanned) return guid
         val file = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("file", "$bc.pdf", pdf(bc).toRequestBody("application/pdf".toMediaType())).build()
         call(Request.Builder().url(base + "organizations/$org/regunits/$guid/container/files/").post(file), token)

@@ -231,9 +231,10 @@ class GalleryFragment : Fragment() {
     }
 
     private fun onDeleteConfirmed(di: DialogInterface, i: Int){
-        // When removeAt returns true, the gallery is left. Otherwise the pager is refreshed to
-        // drop the deleted page.
+        // When removeAt returns true, the emptied pager is refreshed and the gallery is left.
+        // Otherwise the pager is refreshed to drop the deleted page.
         if(getPhotoStore().removeAt(mediaViewPager.currentItem)){
+            mediaViewPager.adapter?.notifyDataSetChanged()
             Navigation.findNavController(requireActivity(), R.id.fragment_container).navigateUp()
         }else{
             mediaViewPager.adapter?.notifyDataSetChanged()
