@@ -80,7 +80,8 @@ class StandInServer(data: JsonObject, port: Int = 0) {
                 data(org[rest[0]] ?: JsonArray())
             method == "GET" && rest.size == 3 && rest[0] == "types" && rest[2] == "folders" ->
                 data(org.getAsJsonObject("folders")?.get(rest[1]) ?: JsonArray())
-            method == "GET" && rest == listOf("dictionaries", "doctype") -> data(org["doctype"] ?: JsonArray())
+            method == "GET" && rest == listOf("dictionaries", "doctype") ->
+                data(org["doctype"] ?: throw Failure(404, "doctype", "Справочник не найден"))
             method == "POST" && rest.size == 3 && rest[0] == "subdivisions" && rest[2] == "regunits" ->
                 data(create(org, rest[1], orgUnits, body(exchange), user))
             method == "GET" && rest == listOf("regunits") -> data(filter(orgUnits, url.queryParameter("filter"), user))

@@ -33,8 +33,10 @@ class GetDocumentTypes(val types: ArrayList<OnePointCatalog> = arrayListOf()) : 
     }
 
     override fun isJsonError(n: JsonObject?): Boolean {
-        // Any JSON error adds the fallback type "Документ" and still reports an error.
+        // Any JSON error adds the fallback type "Документ", hands it to the callback and shows no
+        // dialog.
         types.add(OnePointCatalog("Документ"))
+        postCallback()
         return true
     }
 

@@ -2,16 +2,9 @@ package rentetia
 
 import android.app.Activity
 import android.content.DialogInterface
-import android.graphics.Bitmap
-import android.graphics.Color
 import android.os.Looper
-import android.provider.MediaStore
 import android.view.View
 import android.widget.CheckBox
-import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,8 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowActivity
-import org.robolectric.shadows.ShadowDialog
 import ru.galratec.onepoint.R
 import testing.AppDriver
 
@@ -32,28 +23,6 @@ class NewDocumentTest {
     @After
     fun stop() = server.stop()
 
-    private fun answer(which: Int) {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** The page that the navigation host [hostId] shows. */
-    private fun page(activity: Activity, hostId: Int): Fragment =
-        ((activity as FragmentActivity).supportFragmentManager.findFragmentById(hostId) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment!!
-
-    /** Answers for the system camera: a white page with a dark block, written where the app asked. */
-    private fun takePhoto(camera: SingleCameraActivity, width: Int = 60, height: Int = 80) {
-        page(camera, R.id.fragment_container).requireView().performClick()
-        val request = shadowOf(camera).nextStartedActivityForResult
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.action)
-        val photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
-        for (x in 10 until 30) for (y in 20 until 50) photo.setPixel(x, y, Color.DKGRAY)
-        camera.getCameraModel().getLastFile()!!.outputStream().use { photo.compress(Bitmap.CompressFormat.JPEG, 95, it) }
-        shadowOf(camera).receiveResult(request.intent, Activity.RESULT_OK, null)
-        AppDriver.waitUntil("gallery") { page(camera, R.id.fragment_container) is rentetia.fragments.GalleryFragment }
-    }
-
     @Test
     fun aPhotographedDocumentIsUploadedAndListed() {
         val home = AppDriver.openHome()
@@ -61,14 +30,12 @@ class NewDocumentTest {
         AppDriver.waitUntil("empty list") { !AppDriver.progressShown(home) }
         home.findViewById<View>(R.id.add).performClick()
         assertTrue(AppDriver.dialogText()!!.startsWith("Документ содержит штрих-код?"))
-        answer(DialogInterface.BUTTON_NEGATIVE)
-        val cameraIntent = shadowOf(home).nextStartedActivityForResult
+        AppDriver.answer(DialogInterface.BUTTON_NEGATIVE)
+        val cameraIntent = AppDriver.startedForResult(home)
         assertEquals(5, cameraIntent.requestCode)
         val camera = AppDriver.start(cameraIntent.intent) as SingleCameraActivity
 
-        takePhoto(camera)
-        page(camera, R.id.fragment_container).requireView().findViewById<View>(R.id.to_pdf_button).performClick()
-        AppDriver.waitUntil("upload") { camera.isFinishing }
+        AppDriver.photographAndUpload(camera)
         assertEquals(Activity.RESULT_OK, shadowOf(camera).resultCode)
 
         shadowOf(home).receiveResult(cameraIntent.intent, Activity.RESULT_OK, null)
@@ -77,19 +44,13 @@ class NewDocumentTest {
         assertEquals("1 стр.", AppDriver.row(home, 0).findViewById<android.widget.TextView>(android.R.id.text2).text.toString())
     }
 
-    private fun gallery(camera: SingleCameraActivity) = page(camera, R.id.fragment_container) as rentetia.fragments.GalleryFragment
-
-    private fun click(camera: SingleCameraActivity, id: Int) = gallery(camera).requireView().findViewById<View>(id).performClick()
+    private fun gallery(camera: SingleCameraActivity) = AppDriver.page(camera, R.id.fragment_container) as rentetia.fragments.GalleryFragment
 
     private fun size(file: java.io.File) = android.graphics.BitmapFactory.decodeFile(file.path).let { it.width to it.height }
 
-    /** Opens the camera from Home's add button and the question, answered [withBarCode]. */
-    private fun startNewDocument(home: Activity, withBarCode: Boolean): Pair<Activity, ShadowActivity.IntentForResult> {
-        home.findViewById<View>(R.id.add).performClick()
-        answer(if (withBarCode) DialogInterface.BUTTON_POSITIVE else DialogInterface.BUTTON_NEGATIVE)
-        val request = shadowOf(home).nextStartedActivityForResult
-        return AppDriver.start(request.intent) to request
-    }
+    private fun click(camera: SingleCameraActivity, id: Int) = AppDriver.click(camera, id)
+
+    private fun startNewDocument(home: Activity, withBarCode: Boolean) = AppDriver.startNewDocument(home, home.findViewById(R.id.add), withBarCode)
 
     @Test
     fun aScannedBarCodeIsKeptAndAnExistingUnitWithItReceivesThePdf() {
@@ -97,22 +58,22 @@ class NewDocumentTest {
         val home = AppDriver.openHome()
         home.findViewById<CheckBox>(R.id.enableLoadingDocs).performClick()
         val (create, barCodeRequest) = startNewDocument(home, withBarCode = true)
-        assertTrue(page(create, R.id.host_fragment) is ru.galratec.onepoint.ui.fragment.BarCodeCamenra)
+        assertTrue(AppDriver.page(create, R.id.host_fragment) is ru.galratec.onepoint.ui.fragment.BarCodeCamenra)
         val switcher = create.findViewById<android.widget.CompoundButton>(R.id.barCodeSwitcher)
         switcher.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(page(create, R.id.host_fragment) is ru.galratec.onepoint.ui.fragment.BarCodeKeyBoard)
-        page(create, R.id.host_fragment).requireView().findViewById<View>(R.id.submit).performClick()
+        assertTrue(AppDriver.page(create, R.id.host_fragment) is ru.galratec.onepoint.ui.fragment.BarCodeKeyBoard)
+        AppDriver.page(create, R.id.host_fragment).requireView().findViewById<View>(R.id.submit).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Не заполнен штрих код", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertFalse(create.isFinishing)
         switcher.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val scanner = page(create, R.id.host_fragment) as ru.galratec.onepoint.ui.fragment.BarCodeCamenra
+        val scanner = AppDriver.page(create, R.id.host_fragment) as ru.galratec.onepoint.ui.fragment.BarCodeCamenra
         scanner.handleResult(com.google.zxing.Result("4600000000001", null, null, com.google.zxing.BarcodeFormat.EAN_13))
         shadowOf(Looper.getMainLooper()).idle()
-        val keyboard = page(create, R.id.host_fragment).requireView()
+        val keyboard = AppDriver.page(create, R.id.host_fragment).requireView()
         assertEquals("4600000000001", keyboard.findViewById<android.widget.TextView>(android.R.id.input).text.toString())
         keyboard.findViewById<View>(R.id.submit).performClick()
         assertTrue(create.isFinishing)
@@ -122,12 +83,10 @@ class NewDocumentTest {
 
         assertEquals(3, barCodeRequest.requestCode)
         shadowOf(home).receiveResult(barCodeRequest.intent, Activity.RESULT_OK, null)
-        val cameraRequest = shadowOf(home).nextStartedActivityForResult
+        val cameraRequest = AppDriver.startedForResult(home)
         assertEquals(5, cameraRequest.requestCode)
         val camera = AppDriver.start(cameraRequest.intent) as SingleCameraActivity
-        takePhoto(camera)
-        click(camera, R.id.to_pdf_button)
-        AppDriver.waitUntil("upload") { camera.isFinishing }
+        AppDriver.photographAndUpload(camera)
         shadowOf(home).receiveResult(cameraRequest.intent, Activity.RESULT_OK, null)
         AppDriver.controller(home).pause().resume()
         AppDriver.waitUntil("the unit listed") { AppDriver.rowCount(home) == 1 }
@@ -137,7 +96,7 @@ class NewDocumentTest {
     @Test
     fun theGalleryRotatesCropsAndDeletesPhotos() {
         val camera = startNewDocument(AppDriver.openHome(), withBarCode = false).first as SingleCameraActivity
-        takePhoto(camera)
+        AppDriver.takePhoto(camera)
         val model = camera.getCameraModel()
         val original = model.getFile(0)
         click(camera, R.id.to_left_button)
@@ -166,21 +125,21 @@ class NewDocumentTest {
         assertTrue("$width x $height", width in 30..34 && height in 20..24)
 
         click(camera, R.id.delete_button)
-        answer(DialogInterface.BUTTON_POSITIVE)
-        AppDriver.waitUntil("camera page") { page(camera, R.id.fragment_container) is rentetia.fragments.CameraFragment }
+        AppDriver.answer(DialogInterface.BUTTON_POSITIVE)
+        AppDriver.waitUntil("camera page") { AppDriver.page(camera, R.id.fragment_container) is rentetia.fragments.CameraFragment }
         assertFalse(model.hasFiles())
     }
 
     @Test
     fun aServerErrorShowsTheNetworkErrorDialogWithDetails() {
         val camera = startNewDocument(AppDriver.openHome(), withBarCode = false).first as SingleCameraActivity
-        takePhoto(camera)
+        AppDriver.takePhoto(camera)
         ru.galratec.onepoint.OnePoint.OnePointState.baseUrl = "expired-token"
         click(camera, R.id.to_pdf_button)
         AppDriver.waitUntil("error dialog") { AppDriver.dialogText()?.startsWith("Ошибка сети") == true }
         assertTrue(AppDriver.dialogText()!!.contains("Нет доступа"))
         assertTrue(AppDriver.analytics().any { it.startsWith("DeployFail") })
-        answer(DialogInterface.BUTTON_NEUTRAL)
+        AppDriver.answer(DialogInterface.BUTTON_NEUTRAL)
         assertTrue(AppDriver.dialogText()!!.contains("RESPONSE: 401"))
         assertFalse(camera.isFinishing)
     }

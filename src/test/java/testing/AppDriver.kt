@@ -1,7 +1,17 @@
 package testing
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.provider.MediaStore
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import org.robolectric.shadows.ShadowActivity
+import rentetia.SingleCameraActivity
+import rentetia.fragments.GalleryFragment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -36,6 +46,8 @@ object AppDriver {
         resetState(); org.robolectric.shadows.ShadowLog.stream = System.out
         // A device has an external storage volume; Robolectric starts with none.
         ShadowEnvironment.addExternalDir("sdcard")
+        // Each test has new data folders, but FileProvider keeps the folders it saw first in a static cache.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         return StandInServer(data).also { System.setProperty("onepoint.api", "http://127.0.0.1:${it.port}/api4/v4/") }
     }
 
@@ -201,4 +213,49 @@ object AppDriver {
     }
 
     fun rowCount(activity: Activity, listId: Int = android.R.id.list) = activity.findViewById<RecyclerView>(listId).adapter!!.itemCount
+
+    /** Presses a button of the dialog shown last. */
+    fun answer(which: Int) {
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(which).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The page that the navigation host [hostId] shows. */
+    fun page(activity: Activity, hostId: Int): Fragment =
+        ((activity as FragmentActivity).supportFragmentManager.findFragmentById(hostId) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+
+    /** The activity that [from] started for a result; the queues are emptied. */
+    fun startedForResult(from: Activity): ShadowActivity.IntentForResult =
+        shadowOf(from).nextStartedActivityForResult.also { shadowOf(from.application).clearNextStartedActivities() }
+
+    /** Taps [view] of [from], answers the barcode question and starts the activity it asks for. */
+    fun startNewDocument(from: Activity, view: View, withBarCode: Boolean): Pair<Activity, ShadowActivity.IntentForResult> {
+        view.performClick()
+        answer(if (withBarCode) DialogInterface.BUTTON_POSITIVE else DialogInterface.BUTTON_NEGATIVE)
+        val request = startedForResult(from)
+        return start(request.intent) to request
+    }
+
+    /** Answers for the system camera: a white page with a dark block, written where the app asked. */
+    fun takePhoto(camera: SingleCameraActivity) {
+        page(camera, ru.galratec.onepoint.R.id.fragment_container).requireView().performClick()
+        val request = shadowOf(camera).nextStartedActivityForResult
+        org.junit.Assert.assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.action)
+        val photo = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        for (x in 10 until 30) for (y in 20 until 50) photo.setPixel(x, y, Color.DKGRAY)
+        camera.getCameraModel().getLastFile()!!.outputStream().use { photo.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        shadowOf(camera).receiveResult(request.intent, Activity.RESULT_OK, null)
+        waitUntil("gallery") { page(camera, ru.galratec.onepoint.R.id.fragment_container) is GalleryFragment }
+    }
+
+    fun click(camera: SingleCameraActivity, id: Int) =
+        page(camera, ru.galratec.onepoint.R.id.fragment_container).requireView().findViewById<View>(id).performClick()
+
+    /** Photographs one page in [camera], makes the PDF and waits until the upload has ended it. */
+    fun photographAndUpload(camera: SingleCameraActivity) {
+        takePhoto(camera)
+        click(camera, ru.galratec.onepoint.R.id.to_pdf_button)
+        waitUntil("upload") { camera.isFinishing }
+    }
 }

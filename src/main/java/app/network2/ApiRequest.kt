@@ -126,10 +126,7 @@ abstract class ApiRequest<Api, Owner : ApiRequest<Api, Owner>>(private val clz: 
             }
             // The callback goes to the main thread even when parsing failed, so it also runs after
             // an error dialog.
-            val c = callback;
-            Handler(Looper.getMainLooper()).post {
-                invokeCallback(c, this as Owner)
-            }
+            postCallback()
         } else {
             handleError(null,response);
         }
@@ -240,6 +237,18 @@ abstract class ApiRequest<Api, Owner : ApiRequest<Api, Owner>>(private val clz: 
             MessageOnlyError("Не могу связаться с сервером. Попробуйте позднее").show()
         }
         this.call = null;
+    }
+
+    /**
+     * Hands this request to its callback on the main thread; an error answer may call it to hand
+     * on what it has.
+     */
+    @Suppress("UNCHECKED_CAST")
+    protected fun postCallback() {
+        val c = callback
+        Handler(Looper.getMainLooper()).post {
+            invokeCallback(c, this as Owner)
+        }
     }
 
     private fun invokeCallback(callback: ((Owner) -> Unit)?, owner: Owner) {

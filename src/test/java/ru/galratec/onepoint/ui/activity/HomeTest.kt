@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.res.PreferenceKey
-import com.jaredrummler.materialspinner.MaterialSpinner
 import localization.LocaleLanguage
 import org.junit.After
 import org.junit.Assert.assertEquals
