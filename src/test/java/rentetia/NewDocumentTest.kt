@@ -95,7 +95,10 @@ class NewDocumentTest {
 
     @Test
     fun theGalleryRotatesCropsAndDeletesPhotos() {
-        val camera = startNewDocument(AppDriver.openHome(), withBarCode = false).first as SingleCameraActivity
+        val home = AppDriver.openHome()
+        val stale = java.io.File(ru.galratec.onepoint.OnePoint.FileUtils.getPicturesDir(home), "old.jpg").apply { writeText("x") }
+        val camera = startNewDocument(home, withBarCode = false).first as SingleCameraActivity
+        assertFalse(stale.exists())
         AppDriver.takePhoto(camera)
         val model = camera.getCameraModel()
         val original = model.getFile(0)

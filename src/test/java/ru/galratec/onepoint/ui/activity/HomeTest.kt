@@ -155,6 +155,8 @@ class HomeTest {
     @Test
     fun changingTheLanguageRestartsAtLoginInTheOtherLanguage() {
         val home = AppDriver.openHome()
+        val menu = org.robolectric.fakes.RoboMenu(home).also { home.onCreateOptionsMenu(it) }
+        assertTrue(menu.findItem(R.id.menu_logout) != null)
         shadowOf(home).clickMenuItem(R.id.menu_change_lang)
         assertTrue(AppDriver.dialogText()!!.startsWith("Сменить язык?"))
         confirm()
