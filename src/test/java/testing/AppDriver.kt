@@ -43,7 +43,7 @@ object AppDriver {
     fun data(): JsonObject = JsonParser.parseString(File("stubs/server/data.json").readText()).asJsonObject
 
     fun startServer(data: JsonObject = data()): StandInServer {
-        resetState(); org.robolectric.shadows.ShadowLog.stream = System.out
+        resetState()
         // A device has an external storage volume; Robolectric starts with none.
         ShadowEnvironment.addExternalDir("sdcard")
         // Each test has new data folders, but FileProvider keeps the folders it saw first in a static cache.
