@@ -36,15 +36,13 @@ class RecognitionEngine(configBundle: ByteArray) {
 
 class SessionSettings {
     internal val documentTypes = ArrayList<String>()
-    private val options = HashMap<String, String>()
 
     fun AddEnabledDocumentTypes(type: String) {
         documentTypes.add(type)
     }
 
-    fun SetOption(name: String, value: String) {
-        options[name] = value
-    }
+    // Options tune the real engine's sessions; this stand-in has nothing they would change.
+    fun SetOption(name: String, value: String) {}
 }
 
 class RecognitionSession internal constructor(private val threshold: Int, private val documentTypes: List<String>) {
