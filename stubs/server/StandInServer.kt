@@ -60,12 +60,12 @@ class StandInServer(data: JsonObject, port: Int = 0) {
             .setBody(okio.Buffer().write(reply.body))
     }
 
-    private fun route(exchange: RecordedRequest): Reply {
-        val url = exchange.requestUrl!!
+    private fun route(request: RecordedRequest): Reply {
+        val url = request.requestUrl!!
         val path = url.pathSegments.filter { it.isNotEmpty() }.dropWhile { it != "authenticate" && it != "organizations" }
-        val method = exchange.method!!
-        if (path == listOf("authenticate") && method == "POST") return authenticate(body(exchange))
-        val user = tokens[exchange.getHeader("X-Auth-Token")] ?: throw Failure(401, "UNAUTHORIZED", "Нет доступа")
+        val method = request.method!!
+        if (path == listOf("authenticate") && method == "POST") return authenticate(body(request))
+        val user = tokens[request.getHeader("X-Auth-Token")] ?: throw Failure(401, "UNAUTHORIZED", "Нет доступа")
         if (path == listOf("organizations")) {
             val limit = url.queryParameter("limit")?.toInt() ?: Int.MAX_VALUE
             val offset = url.queryParameter("offset")?.toInt() ?: 0
@@ -83,19 +83,19 @@ class StandInServer(data: JsonObject, port: Int = 0) {
             method == "GET" && rest == listOf("dictionaries", "doctype") ->
                 data(org["doctype"] ?: throw Failure(404, "doctype", "Справочник не найден"))
             method == "POST" && rest.size == 3 && rest[0] == "subdivisions" && rest[2] == "regunits" ->
-                data(create(org, rest[1], orgUnits, body(exchange), user))
+                data(create(org, rest[1], orgUnits, body(request), user))
             method == "GET" && rest == listOf("regunits") -> data(filter(orgUnits, url.queryParameter("filter"), user))
             rest.size == 2 && rest[0] == "regunits" -> {
                 val unit = find(orgUnits, rest[1])
                 when (method) {
                     "GET" -> data(unit)
-                    "PATCH" -> data(unit.apply { body(exchange).entrySet().filter { it.key != "guid" }.forEach { add(it.key, it.value) } })
+                    "PATCH" -> data(unit.apply { body(request).entrySet().filter { it.key != "guid" }.forEach { add(it.key, it.value) } })
                     "DELETE" -> data(JsonPrimitive(unit["guid"].asString).also { orgUnits.remove(unit) })
                     else -> throw Failure(405, method, "Метод не поддерживается")
                 }
             }
             method == "POST" && rest.size == 4 && rest[2] == "container" && rest[3] == "files" ->
-                data(upload(find(orgUnits, rest[1]), exchange))
+                data(upload(find(orgUnits, rest[1]), request))
             method == "GET" && rest.size == 6 && rest[2] == "container" && rest[5] == "object" -> {
                 find(orgUnits, rest[1])
                 Reply(files[rest[4]] ?: throw Failure(404, rest[4], "Файл не найден"), "application/pdf")
@@ -105,8 +105,8 @@ class StandInServer(data: JsonObject, port: Int = 0) {
     }
 
     private fun authenticate(credentials: JsonObject): Reply {
-        val login = credentials["username"]?.takeIf { !it.isJsonNull }?.asString
-        if (login == null || users[login] == null || users[login] != credentials["password"]?.takeIf { !it.isJsonNull }?.asString) {
+        val login = credentials["username"].text()
+        if (login == null || users[login] == null || users[login] != credentials["password"].text()) {
             throw Failure(401, "AUTH FAILED", "Неверный логин или пароль")
         }
         val token = UUID.randomUUID().toString()
@@ -118,7 +118,7 @@ class StandInServer(data: JsonObject, port: Int = 0) {
         if (org.getAsJsonArray("subdivisions").none { it.asJsonObject["guid"].asString == subdivision }) {
             throw Failure(404, subdivision, "Подразделение не найдено")
         }
-        val bc = params["bc"]?.takeIf { !it.isJsonNull }?.asString.orEmpty()
+        val bc = params["bc"].text().orEmpty()
         if (bc.isNotEmpty() && orgUnits.any { it["bc"].asString == bc }) throw Failure(400, "BC:$bc", "Штрих-код уже есть")
         val unit = JsonObject()
         unit.addProperty("guid", UUID.randomUUID().toString())
@@ -135,25 +135,25 @@ class StandInServer(data: JsonObject, port: Int = 0) {
 
     private fun filter(orgUnits: List<JsonObject>, filter: String?, user: String): JsonArray {
         val conditions = JsonParser.parseString(filter ?: "{}").asJsonObject
-        val typeCode = conditions["type_code"]?.takeIf { !it.isJsonNull }?.asString
+        val typeCode = conditions["type_code"].text()
         val attributes = conditions.getAsJsonArray("system_attributes")?.map { it.asJsonObject } ?: emptyList()
         return list(orgUnits.filter { unit ->
-            (typeCode == null || unit["type_code"]?.takeIf { !it.isJsonNull }?.asString == typeCode) &&
+            (typeCode == null || unit["type_code"].text() == typeCode) &&
                 attributes.all { condition ->
-                    val wanted = condition["attr_val"]?.takeIf { !it.isJsonNull }?.asString
+                    val wanted = condition["attr_val"].text()
                     val value = when (val code = condition["attr_code"].asString) {
                         "folder" -> unit["folder"]?.takeIf { it.isJsonObject }?.asJsonObject?.get("guid")?.asString
-                        else -> unit[code]?.takeIf { !it.isJsonNull }?.asString
+                        else -> unit[code].text()
                     }
                     condition["condition"].asString == "=" && value == if (wanted == "\$current_user") user else wanted
                 }
         })
     }
 
-    private fun upload(unit: JsonObject, exchange: RecordedRequest): JsonObject {
-        val boundary = exchange.getHeader("Content-Type")?.substringAfter("boundary=", "")
+    private fun upload(unit: JsonObject, request: RecordedRequest): JsonObject {
+        val boundary = request.getHeader("Content-Type")?.substringAfter("boundary=", "")
             ?.takeIf { it.isNotEmpty() } ?: throw Failure(400, "NO FILE", "Ожидается multipart")
-        val reader = MultipartReader(exchange.body, boundary)
+        val reader = MultipartReader(request.body, boundary)
         while (true) {
             val part = reader.nextPart() ?: throw Failure(400, "NO FILE", "Нет части file")
             val disposition = part.headers["Content-Disposition"].orEmpty()
@@ -176,7 +176,10 @@ class StandInServer(data: JsonObject, port: Int = 0) {
         orgUnits.firstOrNull { it["guid"].asString == id } ?: orgUnits.firstOrNull { it["bc"].asString == id }
             ?: throw Failure(404, id, "Единица не найдена")
 
-    private fun body(exchange: RecordedRequest): JsonObject = JsonParser.parseString(exchange.body.readUtf8()).asJsonObject
+    private fun body(request: RecordedRequest): JsonObject = JsonParser.parseString(request.body.readUtf8()).asJsonObject
+
+    // A string member, or null where it is missing or JSON null.
+    private fun JsonElement?.text(): String? = this?.takeIf { !it.isJsonNull }?.asString
 
     private fun pick(source: JsonObject, vararg keys: String) = JsonObject().apply { keys.forEach { add(it, source[it]) } }
 

@@ -90,11 +90,16 @@ object AppDriver {
     /** Starts the activity that [from] asked for. */
     fun next(from: Activity): Activity = start(started(from))
 
-    /** Signs in with the typed login and password and grants the permissions asked for. */
-    fun signIn(login: Activity, user: String, password: String): Activity {
+    /** Types the login and password into the form and taps the sign-in button. */
+    fun submit(login: Activity, user: String, password: String) {
         login.findViewById<TextView>(ru.galratec.onepoint.R.id.login_input).text = user
         login.findViewById<TextView>(ru.galratec.onepoint.R.id.password_input).text = password
         login.findViewById<View>(ru.galratec.onepoint.R.id.login).performClick()
+    }
+
+    /** Signs in with the typed login and password and grants the permissions asked for. */
+    fun signIn(login: Activity, user: String, password: String): Activity {
+        submit(login, user, password)
         grant(login)
         return next(login)
     }
@@ -112,20 +117,19 @@ object AppDriver {
         if (shadowOf(login).peekNextStartedActivity()?.component == null) shadowOf(login.application).clearNextStartedActivities()
     }
 
-    /** The texts that the screen shows, one per line, after its title. */
-    fun screenText(activity: Activity): String {
-        val lines = arrayListOf<String>()
-        fun walk(view: View) {
-            if (!view.isShown) return
-            if (view is TextView) {
-                val text = view.text?.toString().orEmpty().ifEmpty { view.hint?.let { "($it)" }.orEmpty() }
-                if (text.isNotEmpty()) lines.add("${view.javaClass.simpleName}: $text")
-            }
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(activity.window.decorView)
-        return lines.joinToString("\n")
+    /** The text views shown under [view], in drawing order. */
+    private fun shownTexts(view: View): List<TextView> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
+
+    /** The texts that the screen shows, one per line, a hint in brackets where a field is empty. */
+    fun screenText(activity: Activity): String = shownTexts(activity.window.decorView)
+        .map { it to it.text.toString().ifEmpty { it.hint?.let { hint -> "($hint)" }.orEmpty() } }
+        .filter { it.second.isNotEmpty() }
+        .joinToString("\n") { "${it.first.javaClass.simpleName}: ${it.second}" }
 
     /** The shown view whose text is [text]. */
     fun findText(activity: Activity, text: String): View {
@@ -140,15 +144,7 @@ object AppDriver {
     /** The texts of the dialog shown last, or null when none is showing. */
     fun dialogText(): String? {
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return null
-        val texts = ArrayList<View>()
-        dialog.window!!.decorView.findViewsWithText(texts, "", View.FIND_VIEWS_WITH_TEXT)
-        val lines = ArrayList<String>()
-        fun walk(view: View) {
-            if (view is TextView && view.isShown && view.text.isNotEmpty()) lines.add(view.text.toString())
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(dialog.window!!.decorView)
-        return lines.joinToString("\n")
+        return shownTexts(dialog.window!!.decorView).map { it.text.toString() }.filter { it.isNotEmpty() }.joinToString("\n")
     }
 
     /** Events that reached the analytics stand-in. */

@@ -1,6 +1,5 @@
 package ru.galratec.onepoint.ui.activity
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -28,16 +27,10 @@ class LoginTest {
     @After
     fun stop() = server.stop()
 
-    private fun submit(login: Activity, user: String, password: String) {
-        login.findViewById<TextView>(R.id.login_input).text = user
-        login.findViewById<TextView>(R.id.password_input).text = password
-        login.findViewById<View>(R.id.login).performClick()
-    }
-
     @Test
     fun signInKeepsTokenAndCredentialsAsksPermissionsAndOpensAccounts() {
         val login = AppDriver.launch()
-        submit(login, "ivanov", "secret")
+        AppDriver.submit(login, "ivanov", "secret")
         AppDriver.waitUntil("permission request") { shadowOf(login).lastRequestedPermission != null }
         val request = shadowOf(login).lastRequestedPermission
         assertEquals(1, request.requestCode)
@@ -66,7 +59,7 @@ class LoginTest {
     @Test
     fun wrongPasswordEnablesTheFormAgainWithoutADialog() {
         val login = AppDriver.launch()
-        submit(login, "ivanov", "wrong")
+        AppDriver.submit(login, "ivanov", "wrong")
         assertFalse(login.findViewById<View>(R.id.login).isEnabled)
         AppDriver.waitUntil("form enabled") { login.findViewById<View>(R.id.login).isEnabled }
         assertTrue(login.findViewById<View>(R.id.login_input).isEnabled)
@@ -79,7 +72,7 @@ class LoginTest {
     fun unreachableServerShowsTheNetworkErrorDialog() {
         server.stop()
         val login = AppDriver.launch()
-        submit(login, "ivanov", "secret")
+        AppDriver.submit(login, "ivanov", "secret")
         AppDriver.waitUntil("error dialog") { AppDriver.dialogText() != null }
         assertTrue(AppDriver.dialogText()!!.startsWith("Ошибка сети"))
     }
