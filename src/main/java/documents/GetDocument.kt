@@ -37,8 +37,8 @@ data class GetDocument(private val context: Context,
     override fun handleRawBody(body: ResponseBody): Boolean {
         var fileInputStream: InputStream? = null
         var fileOutputStream: FileOutputStream? = null
-        // On IOException the trace is only printed and true is still returned, so file may hold
-        // partial or no data.
+        // On IOException the error is reported and the partial file deleted; true is still
+        // returned, and the callback finds no file.
         try {
             val fileReader = ByteArray(8192)
             fileInputStream = body.source().inputStream()
@@ -56,6 +56,8 @@ data class GetDocument(private val context: Context,
             fileOutputStream.flush()
         }catch (e: IOException){
             e.printStackTrace()
+            file.delete()
+            handleError(e, null)
         }
         finally {
             fileInputStream?.close()

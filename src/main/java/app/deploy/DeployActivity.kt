@@ -192,6 +192,8 @@ abstract class DeployActivity : LocalizedActivity(),
 
         request.execute {
             progressView?.visibility = View.GONE
+            // A failed download is reported by GetDocument, which leaves no file to open.
+            if (!it.file.exists()) return@execute
 
             try {
                 val intent = Intent(Intent.ACTION_VIEW)

@@ -136,7 +136,7 @@ abstract class ApiRequest<Api, Owner : ApiRequest<Api, Owner>>(private val clz: 
 
 
     // Shows a message for the failure; returns false when there was nothing to report.
-    private fun handleError(e: Throwable?, response: Response<*>?):Boolean {
+    protected fun handleError(e: Throwable?, response: Response<*>?):Boolean {
 
         // Stays true for any non-null input, including when isJsonError silences the dialog.
         var handled = true

@@ -60,15 +60,15 @@ class OnePoint : LocalizedApplication() {
       set(value) {
         field = value
         // Lists empty on every change and refill only when the GetLocation and GetSubdivisions
-        // callbacks arrive.
+        // callbacks arrive for the account that is still set.
         subdivisions.clear()
         locations.clear()
         if (value != null) {
           GetLocation().execute {
-            locations.addAll(it.getLocations())
+            if (account === value) locations.addAll(it.getLocations())
           }
           GetSubdivisions().execute {
-            subdivisions.addAll(it.subdivisions)
+            if (account === value) subdivisions.addAll(it.subdivisions)
           }
         }
       }

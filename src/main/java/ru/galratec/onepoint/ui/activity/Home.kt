@@ -98,9 +98,8 @@ class Home : BaseListActivity<Home.DocumentsViewModel, OnePointDocument, Documen
 
     private fun updateAutoDownloadView() {
         val active = AppPref.getBoolean(PreferenceKey.AutoDownloadingDocs)
-        // Always resets the stored folder to the first one, whatever the spinner shows; a reload
-        // follows only when the preference is on.
-        model.selectFolder(0, active)
+        // Stores the folder that the spinner shows; a reload follows only when the preference is on.
+        model.selectFolder(docsFolderSpinner!!.selectedIndex, active)
         if (active) {
             progressView?.visibility = View.VISIBLE
             findViewById<View?>(R.id.listData)?.visibility = View.VISIBLE
@@ -297,11 +296,13 @@ class Home : BaseListActivity<Home.DocumentsViewModel, OnePointDocument, Documen
         super.onResume()
         if (autoDownloadPending) {
             autoDownloadPending = false
-            // The reload runs only if the checkbox is checked; the flag is cleared either way.
-            if (findViewById<CheckBox>(R.id.enableLoadingDocs).isChecked) {
+            // A checked box reloads here; an unchecked one is checked, and its listener shows the
+            // list and reloads. The flag is cleared either way.
+            val checkBox = findViewById<CheckBox>(R.id.enableLoadingDocs)
+            if (checkBox.isChecked) {
                 itemList.clear()
                 model.next(0)
-            }
+            } else checkBox.isChecked = true
         }
     }
 
@@ -357,9 +358,9 @@ class Home : BaseListActivity<Home.DocumentsViewModel, OnePointDocument, Documen
             get() = typeLiveData
 
         fun selectFolder(position: Int, reload: Boolean) {
-            // Needs folderLiveData created by getItems and a loaded folder list, and position must
-            // be a valid index, so an empty or unloaded list throws here.
-            val folder = folderLiveData!!.value!![position]
+            // Needs folderLiveData created by getItems, and position must be a valid index. Before
+            // the folders arrive nothing is stored: their observer selects one then.
+            val folder = (folderLiveData!!.value ?: return)[position]
             OnePoint.OnePointState.settings = folder
 
             if (reload) next(0)

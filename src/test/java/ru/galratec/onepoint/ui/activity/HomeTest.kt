@@ -20,7 +20,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import onepoint.OnePointOrganization
 import prefs.AppPref
+import ru.galratec.onepoint.OnePoint
 import ru.galratec.onepoint.OnePoint.OnePointState
 import ru.galratec.onepoint.R
 import testing.AppDriver
@@ -57,6 +59,45 @@ class HomeTest {
         assertTrue(accounts.isFinishing)
         val home = AppDriver.next(accounts) as AppCompatActivity
         assertEquals("АО Василёк", home.supportActionBar!!.title)
+    }
+
+    @Test
+    fun repliesForTheFormerOrganizationAreNotMixedIntoTheNewOnes() {
+        val accounts = AppDriver.signIn(AppDriver.launch(), "ivanov", "secret")
+        AppDriver.waitUntil("organizations") { AppDriver.rowCount(accounts) == 2 }
+        OnePointState.account = OnePointOrganization("org-romashka", "ООО Ромашка")
+        // A reply for the first organization is queued for the main thread before the change.
+        while (shadowOf(Looper.getMainLooper()).isIdle) Thread.sleep(5)
+        OnePointState.account = OnePointOrganization("org-vasilek", "АО Василёк")
+        AppDriver.waitUntil("lists") { OnePointState.locations.isNotEmpty() && OnePointState.subdivisions.isNotEmpty() }
+        assertEquals(listOf("Казань"), OnePointState.locations.map { it.name })
+        assertEquals(listOf("Канцелярия"), OnePointState.subdivisions.map { it.name })
+    }
+
+    @Test
+    fun theBoxTickedBeforeTheFoldersArriveLoadsTheDocumentsOnceTheyDo() {
+        AppDriver.seedDocument(server, "INV-1")
+        val accounts = AppDriver.signIn(AppDriver.launch(), "ivanov", "secret")
+        AppDriver.waitUntil("organizations") { AppDriver.rowCount(accounts) == 2 }
+        // The stand-in answers nothing while this thread holds it.
+        val home = synchronized(server) {
+            AppDriver.row(accounts, 0).performClick()
+            AppDriver.next(accounts).also { it.findViewById<CheckBox>(R.id.enableLoadingDocs).performClick() }
+        }
+        AppDriver.waitUntil("rows") { AppDriver.rowCount(home) == 1 }
+        assertTrue(home.findViewById<View>(R.id.listData).isShown)
+    }
+
+    @Test
+    fun tickingTheBoxKeepsTheChosenFolder() {
+        AppDriver.seedDocument(server, "OLD-1", folder = "folder-2025")
+        val home = AppDriver.openHome()
+        AppDriver.pick(home.findViewById(R.id.docsFolder), 1)
+        AppDriver.waitUntil("folder loaded") { !AppDriver.progressShown(home) }
+        home.findViewById<CheckBox>(R.id.enableLoadingDocs).performClick()
+        assertEquals("folder-2025", OnePointState.settings!!.guid)
+        AppDriver.waitUntil("rows") { AppDriver.rowCount(home) == 1 && !AppDriver.progressShown(home) }
+        assertEquals("OLD-1", AppDriver.row(home, 0).text(R.id.title))
     }
 
     @Test
@@ -115,6 +156,18 @@ class HomeTest {
         assertEquals("ru.galratec.onepoint.provider", intent.data!!.authority)
         assertTrue(intent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         assertEquals(String(AppDriver.pdf("INV-1")), home.contentResolver.openInputStream(intent.data!!)!!.use { String(it.readBytes()) })
+
+        // A download that cannot be written is reported, and nothing is opened.
+        val pictures = OnePoint.FileUtils.getPicturesDir(home)
+        val before = pictures.listFiles()!!.toSet()
+        synchronized(server) {
+            AppDriver.row(home, 0).performClick()
+            (pictures.listFiles()!!.toSet() - before).single().run { delete(); mkdir() }
+        }
+        AppDriver.waitUntil("error dialog") { AppDriver.dialogText()?.startsWith("Ошибка сети") == true }
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(home).peekNextStartedActivity())
 
         shadowOf(home.application).checkActivities(true)
         AppDriver.row(home, 0).performClick()
