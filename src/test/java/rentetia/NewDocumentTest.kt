@@ -26,8 +26,6 @@ class NewDocumentTest {
     @Test
     fun aPhotographedDocumentIsUploadedAndListed() {
         val home = AppDriver.openHome()
-        home.findViewById<CheckBox>(R.id.enableLoadingDocs).performClick()
-        AppDriver.waitUntil("empty list") { !AppDriver.progressShown(home) }
         home.findViewById<View>(R.id.add).performClick()
         assertTrue(AppDriver.dialogText()!!.startsWith("Документ содержит штрих-код?"))
         AppDriver.answer(DialogInterface.BUTTON_NEGATIVE)
@@ -40,7 +38,10 @@ class NewDocumentTest {
 
         shadowOf(home).receiveResult(cameraIntent.intent, Activity.RESULT_OK, null)
         AppDriver.controller(home).pause().resume()
+        // The upload turns automatic loading on, and the box shows it.
+        assertTrue(home.findViewById<CheckBox>(R.id.enableLoadingDocs).isChecked)
         AppDriver.waitUntil("new row") { AppDriver.rowCount(home) == 1 }
+        assertTrue(home.findViewById<View>(R.id.listData).isShown)
         assertEquals("1 стр.", AppDriver.row(home, 0).findViewById<android.widget.TextView>(android.R.id.text2).text.toString())
     }
 
@@ -58,6 +59,10 @@ class NewDocumentTest {
         val home = AppDriver.openHome()
         home.findViewById<CheckBox>(R.id.enableLoadingDocs).performClick()
         val (create, barCodeRequest) = startNewDocument(home, withBarCode = true)
+        // Leaving the barcode screen without a code keeps the documents screen open.
+        shadowOf(home).receiveResult(barCodeRequest.intent, Activity.RESULT_CANCELED, null)
+        assertFalse(home.isFinishing)
+        assertEquals(null, shadowOf(home).peekNextStartedActivity())
         assertTrue(AppDriver.page(create, R.id.host_fragment) is ru.galratec.onepoint.ui.fragment.BarCodeCamenra)
         val switcher = create.findViewById<android.widget.CompoundButton>(R.id.barCodeSwitcher)
         switcher.performClick()
@@ -100,13 +105,17 @@ class NewDocumentTest {
         val camera = startNewDocument(home, withBarCode = false).first as SingleCameraActivity
         assertFalse(stale.exists())
         AppDriver.takePhoto(camera)
+        click(camera, R.id.back_button)
+        shadowOf(Looper.getMainLooper()).idle()
+        AppDriver.takePhoto(camera)
         val model = camera.getCameraModel()
-        val original = model.getFile(0)
+        val (original, second) = model.getFile(0) to model.getFile(1)
         click(camera, R.id.to_left_button)
         // The rotation replaces the photo on a worker thread; the pager is refreshed on the main one after it.
-        while (model.fileCount() != 1 || model.getLastFile() == original) Thread.sleep(10)
+        while (model.getFile(0) == original) Thread.sleep(10)
         AppDriver.waitUntil("rotated") { !AppDriver.progressShown(camera) }
         assertEquals(80 to 60, size(model.getFile(0)))
+        assertEquals(second, model.getFile(1))
         val rotated = model.getFile(0)
 
         val engine = rentetia.fragments.GalleryFragment::class.java.getDeclaredField("cropHelper").apply { isAccessible = true }.get(gallery(camera))
@@ -127,10 +136,35 @@ class NewDocumentTest {
         val (width, height) = size(model.getFile(0))
         assertTrue("$width x $height", width in 30..34 && height in 20..24)
 
-        click(camera, R.id.delete_button)
-        AppDriver.answer(DialogInterface.BUTTON_POSITIVE)
+        // On a blank page the engine finds no document: the gallery says so and stays usable.
+        val blank = android.graphics.Bitmap.createBitmap(60, 80, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.WHITE) }
+        model.getFile(0).outputStream().use { blank.compress(android.graphics.Bitmap.CompressFormat.JPEG, 95, it) }
+        click(camera, R.id.crop_button)
+        AppDriver.waitUntil("crop ended") { !AppDriver.progressShown(camera) }
+        assertEquals("Документ на фото не найден", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertFalse(cropLayout.isShown)
+
+        repeat(2) {
+            click(camera, R.id.delete_button)
+            AppDriver.answer(DialogInterface.BUTTON_POSITIVE)
+        }
         AppDriver.waitUntil("camera page") { AppDriver.page(camera, R.id.fragment_container) is rentetia.fragments.CameraFragment }
         assertFalse(model.hasFiles())
+    }
+
+    @Test
+    fun aPdfStillBuildingWhenTheGalleryIsLeftIsUploaded() {
+        val camera = startNewDocument(AppDriver.openHome(), withBarCode = false).first as SingleCameraActivity
+        AppDriver.takePhoto(camera)
+        // The build waits for the photo list, which this thread holds until the gallery is left.
+        synchronized(camera.getCameraModel()) {
+            click(camera, R.id.to_pdf_button)
+            click(camera, R.id.back_button)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(AppDriver.page(camera, R.id.fragment_container) is rentetia.fragments.CameraFragment)
+        }
+        AppDriver.waitUntil("upload") { camera.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).resultCode)
     }
 
     @Test

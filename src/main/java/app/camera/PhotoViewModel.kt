@@ -20,6 +20,10 @@ import java.util.Locale
 
 import kotlin.concurrent.thread
 
+/**
+ * The photo list is read and changed from the UI thread and from worker threads (rotation, PDF), so
+ * each access holds this model's lock.
+ */
 class PhotoViewModel : ViewModel() {
   private val photoFiles = ArrayList<File>()
 
@@ -44,6 +48,7 @@ class PhotoViewModel : ViewModel() {
     }
   }
 
+  @Synchronized
   fun addPhotoFile(context: Context): File {
     val photoFile = createJpegFile(context)
     photoFiles.add(photoFile)
@@ -60,16 +65,18 @@ class PhotoViewModel : ViewModel() {
     return pdfFile
   }
 
+  @Synchronized
   fun removeAt(position: Int): Boolean {
     photoFiles.removeAt(position)
     // True once the last photo is removed.
     return photoFiles.isEmpty()
   }
 
+  @Synchronized
   fun replaceAt(position: Int, replaceWith: File) {
     removeAt(position)
-    // The replacement is appended at the end, not put back at position.
-    photoFiles.add(replaceWith)
+    // The replacement is put back at position, so the page order stays.
+    photoFiles.add(position, replaceWith)
   }
 
   private fun resetFiles() {
@@ -84,6 +91,7 @@ class PhotoViewModel : ViewModel() {
     return jpegFile
   }
 
+  @Synchronized
   fun getFile(position: Int): File {
     return photoFiles[position]
   }
@@ -93,14 +101,20 @@ class PhotoViewModel : ViewModel() {
     return photoFiles
   }
 
+  @Synchronized
   fun hasFiles(): Boolean {
     return photoFiles.isNotEmpty()
   }
 
+  /**
+   * Iterates a copy, so the list may change while a worker goes through it.
+   */
+  @Synchronized
   fun fileIterator(): Iterator<File> {
-    return photoFiles.iterator()
+    return ArrayList(photoFiles).iterator()
   }
 
+  @Synchronized
   fun getLastFile(): File? {
     return if (hasFiles()) photoFiles.last() else null
   }
@@ -114,7 +128,7 @@ class PhotoViewModel : ViewModel() {
     // done runs on this worker thread, and it also runs when position is out of range or the file
     // cannot be decoded.
     thread {
-      val file = if (position < getFiles().size) getFiles()[position] else null
+      val file = synchronized(this) { if (position < getFiles().size) getFiles()[position] else null }
       if (file == null) {
         done()
         return@thread
@@ -126,8 +140,7 @@ class PhotoViewModel : ViewModel() {
       }
       // The rotated image goes to a new file; the original stays on disk but leaves the list.
       val rotatedFile = createJpegFile(context)
-      val fos = FileOutputStream(rotatedFile)
-      with(bitmap) {
+      FileOutputStream(rotatedFile).use { fos -> with(bitmap) {
         Bitmap.createBitmap(
           this,
           0,
@@ -139,14 +152,18 @@ class PhotoViewModel : ViewModel() {
           },
           true
         ).compress(Bitmap.CompressFormat.JPEG, 100, fos)
-      }
-      fos.close()
+      } }
 
-      replaceAt(position, rotatedFile)
+      // The list may have changed during the rotation: the file is replaced where it now stands.
+      synchronized(this) {
+        val index = photoFiles.indexOf(file)
+        if (index >= 0) replaceAt(index, rotatedFile)
+      }
       done()
     }
   }
 
+  @Synchronized
   fun fileCount(): Int {
     return photoFiles.size
   }

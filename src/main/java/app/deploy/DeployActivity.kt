@@ -93,9 +93,8 @@ abstract class DeployActivity : LocalizedActivity(),
             finish()
         }
         else if (PRINT_REQUEST == requestCode){
-            if(resultCode != Activity.RESULT_OK)
-                finishSuccessfully()
-            else
+            // A barcode leads on to the scanner; a cancelled barcode screen leaves this one open.
+            if(resultCode == Activity.RESULT_OK)
                 startActivityForResult(Intent(this, SingleCameraActivity::class.java), SCANNER_REQUEST)
         }
     }

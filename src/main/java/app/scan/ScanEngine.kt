@@ -23,6 +23,7 @@ class ScanEngine(context: Context) {
     private var engine: RecognitionEngine? = null
     private var session: RecognitionSession? = null
     private var settings: SessionSettings? = null
+    @Volatile
     private var ready: Boolean = false
 
     init {
@@ -110,6 +111,11 @@ class ScanEngine(context: Context) {
         thread {
             Log.e("Crop", "original file [${originalFile.absolutePath}] size [${originalFile.length()}]")
             val result = session!!.ProcessImageFile(originalFile.absolutePath).GetMatchResults()
+            // No document on the photo: newFile stays empty, and the callback is told so.
+            if (result.isEmpty()) {
+                callback.invoke(newFile)
+                return@thread
+            }
             var quadrangle = result[0].GetQuadrangle()
             var cornerIndex = 0
             var minimalDistance = Double.MAX_VALUE

@@ -1,5 +1,6 @@
 package rentetia.fragments
 
+import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -147,16 +148,17 @@ class GalleryFragment : Fragment() {
         val quality = Level.levelForPercent(AppPref.getInt(PreferenceKey.QualityCompress))
         Toast.makeText(requireContext(), "Собираем PDF из ${getPhotoStore().fileCount()} фото с качеством ${quality.percent}", Toast.LENGTH_LONG).show()
         // The PDF is built off the main thread. The progress view and onFileReady are posted back
-        // through runOnUiThread.
+        // through runOnUiThread, to the activity taken here: the gallery may be left meanwhile.
+        val activity = activity as DeployActivity
         thread {
             Log.e("to_pdf_button", "начинаем создание ПДФ файла ${System.currentTimeMillis()}")
-            val file = getPhotoStore().createPdfFile(requireContext())
+            val file = getPhotoStore().createPdfFile(activity)
             file.setReadable(true)
             val fileOutputStream = FileOutputStream(file)
             val pdf = PDF(fileOutputStream)
             // Pages follow the store's iteration order, one page per photo.
             getPhotoStore().fileIterator().forEach { photoFile ->
-                val compressResult = compressAndMeasure(photoFile, quality.percent)
+                val compressResult = compressAndMeasure(activity, photoFile, quality.percent)
                 // The whole compressed image is held in memory before it is embedded.
                 val imageSource: InputStream = ByteArrayInputStream(compressResult.first.readBytes())
                 val image = Image(pdf, imageSource, 0)
@@ -170,7 +172,6 @@ class GalleryFragment : Fragment() {
             Log.e("to_pdf_button", "pdf file size = ${ScanEngine.format2(file.length())}")
             Log.e("to_pdf_button", "ПДФ файл создан. Отправляем ${System.currentTimeMillis()}")
             OnePoint.FileUtils.cachedDir = file
-            val activity = activity as DeployActivity
             activity.runOnUiThread{
                 activity.onFileReady()
                 setProgressVisible(false)
@@ -183,12 +184,12 @@ class GalleryFragment : Fragment() {
      * 100 it writes a new JPEG, so quality 70 re-encodes at 70. At 100 it returns the original
      * file unchanged.
      */
-    private fun compressAndMeasure(it: File, quality: Int): Triple<File, Int, Int> {
+    private fun compressAndMeasure(context: Context, it: File, quality: Int): Triple<File, Int, Int> {
         val source = BitmapFactory.decodeFile(it.path)
         val finalFile =
             if (quality < 100) {
-                val target = getPhotoStore().createJpegFile(requireContext())
-                source.compress(Bitmap.CompressFormat.JPEG, quality, FileOutputStream(target))
+                val target = getPhotoStore().createJpegFile(context)
+                FileOutputStream(target).use { stream -> source.compress(Bitmap.CompressFormat.JPEG, quality, stream) }
                 target
             } else {
                 it
@@ -214,6 +215,12 @@ class GalleryFragment : Fragment() {
                     cropLayout.visibility = View.VISIBLE
                     previewLayout.visibility = View.GONE
                     setProgressVisible(false)
+                }
+            } else {
+                // The engine found no document: the progress goes and the user is told.
+                activity?.runOnUiThread {
+                    setProgressVisible(false)
+                    Toast.makeText(cropImage.context, "Документ на фото не найден", Toast.LENGTH_LONG).show()
                 }
             }
         }

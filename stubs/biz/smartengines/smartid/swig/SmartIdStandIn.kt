@@ -3,8 +3,8 @@
  * serves; its native library is stubs/native/jniSmartIdEngine.c. Only the members that ScanEngine
  * calls. The "crop" document type is found as the box around every pixel whose colour differs from
  * the image's top-left pixel (the background) by more than crop.threshold, a setting of
- * engine.properties in the configuration bundle (the .zip in assets/data). Image crops to the corners of
- * a quadrangle and saves a JPEG.
+ * engine.properties in the configuration bundle (the .zip in assets/data); on an image of one colour it
+ * finds none. Image crops to the corners of a quadrangle and saves a JPEG.
  */
 package biz.smartengines.smartid.swig
 
@@ -64,10 +64,8 @@ class RecognitionSession internal constructor(private val threshold: Int, privat
                 if (y > bottom) bottom = y
             }
         }
-        // An image of one colour is kept whole.
-        if (right < 0) {
-            left = 0; top = 0; right = bitmap.width - 1; bottom = bitmap.height - 1
-        }
+        // On an image of one colour no document is found.
+        if (right < 0) return RecognitionResult(emptyList())
         val quadrangle = Quadrangle()
         quadrangle.SetPoint(0, Point(left.toDouble(), top.toDouble()))
         quadrangle.SetPoint(1, Point(right + 1.0, top.toDouble()))
