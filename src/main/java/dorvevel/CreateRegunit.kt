@@ -47,13 +47,13 @@ data class CreateRegunit(var guid: String? = null): ApiRequest<CreateRegunit.Cre
             // the path at the call below.
             params["guid"] = accountId!!
             params["location"] = firstLocation.name
-            params["folder"] = settings?.toJson()
+            params["folder"] = folder?.toJson()
             params["type_code"] = session?.code
-            params["bc"] = version
+            params["bc"] = barCode
             if (hasSession()) {
-                // "package" is sent only while a session exists, and falls back to version when
+                // "package" is sent only while a session exists, and falls back to barCode when
                 // token is null.
-                params["package"] = token ?: version
+                params["package"] = token ?: barCode
             }
 
             val attributesMap = JsonObject()

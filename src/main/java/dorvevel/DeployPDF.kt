@@ -39,9 +39,9 @@ data class DeployPDF(private val context: Context, private val regunit_guid: Str
         val regGuid = regunit_guid
         val deviceId = deviceInfo()
 
-        // cachedDir is read twice: here for the part's file name, and again for the body.
+        // pdfFile is read twice: here for the part's file name, and again for the body.
         // Both calls must return the same file, and either throws if it returns null.
-        val cachedPdf = OnePoint.FileUtils.cachedDir!!
+        val cachedPdf = OnePoint.FileUtils.pdfFile!!
 
         return api.uploadFile(accId,
                 regGuid,
@@ -50,7 +50,7 @@ data class DeployPDF(private val context: Context, private val regunit_guid: Str
                     // The part is always labelled application/pdf, whatever the cached file holds.
                     MultipartBody.Part.createFormData("file",
                             it,
-                            OnePoint.FileUtils.cachedDir!!.asRequestBody("application/pdf".toMediaTypeOrNull()))
+                            OnePoint.FileUtils.pdfFile!!.asRequestBody("application/pdf".toMediaTypeOrNull()))
                 })
     }
 }

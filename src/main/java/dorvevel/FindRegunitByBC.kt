@@ -23,8 +23,8 @@ data class FindRegunitByBC(var guid: String? = null): ApiRequest<FindRegunitByBC
     }
 
     override fun createCall(api: FindDorveVel): Call<ResponseBody> {
-        // The unit_bc path segment is filled from OnePointState.version. It and accountId both
+        // The unit_bc path segment is filled from OnePointState.barCode. It and accountId both
         // throw if null.
-        return api.findRegunit(OnePointState.accountId!!, OnePointState.version!!, deviceInfo())
+        return api.findRegunit(OnePointState.accountId!!, OnePointState.barCode!!, deviceInfo())
     }
 }

@@ -25,8 +25,8 @@ class SingleCameraActivity : DeployActivity() {
         OnePoint.FileUtils.getPicturesDir(this).listFiles()?.let {
             it.forEach { picture ->
                 picture.delete()
-                // cachedDir is reset only when at least one file existed.
-                OnePoint.FileUtils.cachedDir = null
+                // pdfFile is reset only when at least one file existed.
+                OnePoint.FileUtils.pdfFile = null
             }
         }
 

@@ -83,7 +83,7 @@ class NewDocumentTest {
         keyboard.findViewById<View>(R.id.submit).performClick()
         assertTrue(create.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(create).resultCode)
-        assertEquals("4600000000001", ru.galratec.onepoint.OnePoint.OnePointState.version)
+        assertEquals("4600000000001", ru.galratec.onepoint.OnePoint.OnePointState.barCode)
         assertEquals("4600000000001", ru.galratec.onepoint.OnePoint.OnePointState.token)
 
         assertEquals(3, barCodeRequest.requestCode)
@@ -171,7 +171,7 @@ class NewDocumentTest {
     fun aServerErrorShowsTheNetworkErrorDialogWithDetails() {
         val camera = startNewDocument(AppDriver.openHome(), withBarCode = false).first as SingleCameraActivity
         AppDriver.takePhoto(camera)
-        ru.galratec.onepoint.OnePoint.OnePointState.baseUrl = "expired-token"
+        ru.galratec.onepoint.OnePoint.OnePointState.authToken = "expired-token"
         click(camera, R.id.to_pdf_button)
         AppDriver.waitUntil("error dialog") { AppDriver.dialogText()?.startsWith("Ошибка сети") == true }
         assertTrue(AppDriver.dialogText()!!.contains("Нет доступа"))

@@ -112,7 +112,7 @@ abstract class DeployActivity : LocalizedActivity(),
         // creation, "НЕТ" to the scanner.
         val state = OnePoint.OnePointState
         state.items.clear()
-        state.version = ""
+        state.barCode = ""
 
         MaterialAlertDialogBuilder(this)
             .setTitle("Документ содержит штрих-код?")
@@ -217,7 +217,7 @@ abstract class DeployActivity : LocalizedActivity(),
 
 
     /**
-     * The PDF of the photos is kept as OnePoint.FileUtils.cachedDir: upload it as a new unit.
+     * The PDF of the photos is kept as OnePoint.FileUtils.pdfFile: upload it as a new unit.
      */
     fun onFileReady() = deploy()
 
@@ -311,12 +311,12 @@ abstract class DeployActivity : LocalizedActivity(),
             runOnUiThread { showToast(data) }
         }
         else if (data is GenericEvent) {
-            // Logout clears the stored credentials and base URL. CLEAR_TOP with NEW_TASK keeps
+            // Logout clears the stored credentials and auth token. CLEAR_TOP with NEW_TASK keeps
             // screens above Login off the back stack.
             AppPref.putDefaultString(PreferenceKey.Login)
             AppPref.putDefaultString(PreferenceKey.Password)
 
-            OnePoint.OnePointState.baseUrl = null
+            OnePoint.OnePointState.authToken = null
 
             val intent = Intent(this, Login::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)

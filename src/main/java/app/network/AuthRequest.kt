@@ -24,7 +24,7 @@ class AuthRequest(private val login: String?, private val password: String?) : A
     override fun onData(data: JsonElement) {
         AppPref.putString(PreferenceKey.Login, login)
         AppPref.putString(PreferenceKey.Password, password)
-        OnePoint.OnePointState.baseUrl = data.asString
+        OnePoint.OnePointState.authToken = data.asString
         AnalyticEvent(EventName.Login).post()
     }
 

@@ -40,7 +40,7 @@ class GetDocuments(private val packageValue: String? = null, private val documen
         if (packageValue == null) {
             array.add(JsonObject().apply {
                 addProperty("attr_code", "folder")
-                addProperty("attr_val", OnePoint.OnePointState.settings?.guid)
+                addProperty("attr_val", OnePoint.OnePointState.folder?.guid)
                 addProperty("condition", "=")
             })
             array.add(JsonObject().apply {

@@ -82,7 +82,7 @@ abstract class ApiRequest<Api, Owner : ApiRequest<Api, Owner>>(private val clz: 
         try {
             val headerInterceptor = HeaderInterceptor()
             // The token is read each time a request is built.
-            headerInterceptor.addHeader("X-Auth-Token", OnePoint.OnePointState.baseUrl)
+            headerInterceptor.addHeader("X-Auth-Token", OnePoint.OnePointState.authToken)
             headerInterceptor.addHeader("Accept", "application/json")
             owner.extraHeaders()?.forEach { headerInterceptor.addHeader(it.first, it.second) }
 

@@ -171,7 +171,7 @@ class GalleryFragment : Fragment() {
 
             Log.e("to_pdf_button", "pdf file size = ${ScanEngine.format2(file.length())}")
             Log.e("to_pdf_button", "ПДФ файл создан. Отправляем ${System.currentTimeMillis()}")
-            OnePoint.FileUtils.cachedDir = file
+            OnePoint.FileUtils.pdfFile = file
             activity.runOnUiThread{
                 activity.onFileReady()
                 setProgressVisible(false)

@@ -41,16 +41,16 @@ class OnePoint : LocalizedApplication() {
     }
 
   object OnePointState {
-    var settings: OnePointFolder? = null
+    var folder: OnePointFolder? = null
     var session: OnePointType? = null
-    var version: String? = null
+    var barCode: String? = null
     var token: String? = null
     var catalog: OnePointCatalog? = null
 
-    var baseUrl: String? = null
+    var authToken: String? = null
       set(value) {
         field = value
-        // Clearing baseUrl also clears account, which empties both lists.
+        // Clearing authToken also clears account, which empties both lists.
         if (value == null) {
           account = null
         }
@@ -95,7 +95,7 @@ class OnePoint : LocalizedApplication() {
 
   object FileUtils {
     @Volatile
-    var cachedDir: File? = null
+    var pdfFile: File? = null
 
     fun getPicturesDir(context: Context): File =
       context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!

@@ -361,7 +361,7 @@ class Home : BaseListActivity<Home.DocumentsViewModel, OnePointDocument, Documen
             // Needs folderLiveData created by getItems, and position must be a valid index. Before
             // the folders arrive nothing is stored: their observer selects one then.
             val folder = (folderLiveData!!.value ?: return)[position]
-            OnePoint.OnePointState.settings = folder
+            OnePoint.OnePointState.folder = folder
 
             if (reload) next(0)
         }

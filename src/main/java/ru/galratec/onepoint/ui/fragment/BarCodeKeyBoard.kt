@@ -71,7 +71,7 @@ class BarCodeKeyBoard : Fragment(), TextWatcher {
         ViewModelProvider(requireActivity()).get(BarCodeEventBus::class.java).currentCode()?.apply code@{
             if (length > 0) {
                 OnePoint.OnePointState.apply {
-                    version = this@code
+                    barCode = this@code
                     // An existing token is kept; the barcode becomes the token only when none is
                     // set yet.
                     token = token ?: this@code

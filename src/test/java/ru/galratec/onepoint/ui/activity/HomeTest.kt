@@ -95,7 +95,7 @@ class HomeTest {
         AppDriver.pick(home.findViewById(R.id.docsFolder), 1)
         AppDriver.waitUntil("folder loaded") { !AppDriver.progressShown(home) }
         home.findViewById<CheckBox>(R.id.enableLoadingDocs).performClick()
-        assertEquals("folder-2025", OnePointState.settings!!.guid)
+        assertEquals("folder-2025", OnePointState.folder!!.guid)
         AppDriver.waitUntil("rows") { AppDriver.rowCount(home) == 1 && !AppDriver.progressShown(home) }
         assertEquals("OLD-1", AppDriver.row(home, 0).text(R.id.title))
     }

@@ -35,7 +35,7 @@ class LoginTest {
         val request = shadowOf(login).lastRequestedPermission
         assertEquals(1, request.requestCode)
         assertTrue(android.Manifest.permission.CAMERA in request.requestedPermissions)
-        assertNotNull(OnePoint.OnePointState.baseUrl)
+        assertNotNull(OnePoint.OnePointState.authToken)
         assertEquals("ivanov", AppPref.getString(PreferenceKey.Login))
         assertEquals("secret", AppPref.getString(PreferenceKey.Password))
         assertTrue(AppDriver.analytics().any { it.startsWith("Login User=ivanov") })
@@ -64,7 +64,7 @@ class LoginTest {
         AppDriver.waitUntil("form enabled") { login.findViewById<View>(R.id.login).isEnabled }
         assertTrue(login.findViewById<View>(R.id.login_input).isEnabled)
         assertNull(AppDriver.dialogText())
-        assertNull(OnePoint.OnePointState.baseUrl)
+        assertNull(OnePoint.OnePointState.authToken)
         assertNull(shadowOf(login).lastRequestedPermission)
     }
 
@@ -87,7 +87,7 @@ class LoginTest {
         assertTrue(accounts.isFinishing)
         assertEquals("", AppPref.getString(PreferenceKey.Login))
         assertEquals("", AppPref.getString(PreferenceKey.Password))
-        assertNull(OnePoint.OnePointState.baseUrl)
+        assertNull(OnePoint.OnePointState.authToken)
         assertEquals("", AppDriver.start(next).findViewById<TextView>(R.id.login_input).text.toString())
     }
 }
