@@ -8,9 +8,9 @@ import retrofit2.Call
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-class GetRegunit(private val guid: String): ApiRequest<GetRegunit.GetDorveVel, GetRegunit>(GetDorveVel::class.java) {
+class GetRegunit(private val guid: String): ApiRequest<GetRegunit.GetRegunitApi, GetRegunit>(GetRegunitApi::class.java) {
 
-    interface GetDorveVel{
+    interface GetRegunitApi{
         @retrofit2.http.DELETE("organizations/{guid}/regunits/{unit_guid}")
         fun getRegunit(@Path("guid") guid: String,
                        @Path("unit_guid") unit_guid: String,
@@ -23,7 +23,7 @@ class GetRegunit(private val guid: String): ApiRequest<GetRegunit.GetDorveVel, G
     override fun onData(data: JsonElement) {
     }
 
-    override fun createCall(api: GetDorveVel): Call<ResponseBody> {
+    override fun createCall(api: GetRegunitApi): Call<ResponseBody> {
         // The account id and the guid given at construction fill the path. A null accountId
         // throws.
         return api.getRegunit(OnePointState.accountId!!, guid, deviceInfo())

@@ -12,14 +12,14 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 class UpdateRegunit(private val packageValue: String, private val guid: String) :
-        ApiRequest<UpdateRegunit.UpdateDorveVel, UpdateRegunit>(UpdateDorveVel::class.java) {
+        ApiRequest<UpdateRegunit.UpdateRegunitApi, UpdateRegunit>(UpdateRegunitApi::class.java) {
 
     /**
      * The response is ignored, and nothing is stored after the update.
      */
     override fun onData(data: JsonElement) {}
 
-    interface UpdateDorveVel {
+    interface UpdateRegunitApi {
         @PATCH("organizations/{guid}/regunits/{unit_guid}")
         fun updateRegunit(@Path("guid") guid: String,
                           @Path("unit_guid") unit_guid: String,
@@ -27,7 +27,7 @@ class UpdateRegunit(private val packageValue: String, private val guid: String) 
                           @Body params: HashMap<String, Any?>): Call<ResponseBody>
     }
 
-    override fun createCall(api: UpdateDorveVel): Call<ResponseBody> {
+    override fun createCall(api: UpdateRegunitApi): Call<ResponseBody> {
         val params: HashMap<String, Any?> = hashMapOf()
         // The same guid goes into the body and the unit_guid path segment.
         params["guid"] = guid

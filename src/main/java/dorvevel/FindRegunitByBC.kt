@@ -9,9 +9,9 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-data class FindRegunitByBC(var guid: String? = null): ApiRequest<FindRegunitByBC.FindDorveVel, FindRegunitByBC>(FindDorveVel::class.java) {
+data class FindRegunitByBC(var guid: String? = null): ApiRequest<FindRegunitByBC.FindRegunitApi, FindRegunitByBC>(FindRegunitApi::class.java) {
 
-    interface FindDorveVel{
+    interface FindRegunitApi{
         @GET("organizations/{guid}/regunits/{unit_bc}/?")
         fun findRegunit(@Path("guid") guid: String,
                         @Path("unit_bc") bc: String,
@@ -22,7 +22,7 @@ data class FindRegunitByBC(var guid: String? = null): ApiRequest<FindRegunitByBC
         guid = data.asJsonObject.get("guid").asString
     }
 
-    override fun createCall(api: FindDorveVel): Call<ResponseBody> {
+    override fun createCall(api: FindRegunitApi): Call<ResponseBody> {
         // The unit_bc path segment is filled from OnePointState.barCode. It and accountId both
         // throw if null.
         return api.findRegunit(OnePointState.accountId!!, OnePointState.barCode!!, deviceInfo())
