@@ -16,8 +16,8 @@ import onepoint.OnePointOrganization
             // The payload must be a JSON array of objects; anything else throws.
             data.asJsonArray.forEach { element ->
                 val json = element.asJsonObject
-                val leakzone = OnePointOrganization(json)
-                organizations.add(leakzone)
+                val organization = OnePointOrganization(json)
+                organizations.add(organization)
             }
         }
 

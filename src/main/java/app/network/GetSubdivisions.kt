@@ -16,8 +16,8 @@ import ru.galratec.onepoint.OnePoint
             // never cleared.
             data.asJsonArray.forEach { element ->
                 val json = element.asJsonObject
-                val leakzone = OnePointSubdivisions(json)
-                subdivisions.add(leakzone)
+                val subdivision = OnePointSubdivisions(json)
+                subdivisions.add(subdivision)
             }
         }
 

@@ -17,8 +17,8 @@ import ru.galratec.onepoint.OnePoint
             // clearing.
             data.asJsonArray.forEach { element ->
                 val json = element.asJsonObject
-                val leakzone = OnePointType(json)
-                types.add(leakzone)
+                val type = OnePointType(json)
+                types.add(type)
             }
         }
 

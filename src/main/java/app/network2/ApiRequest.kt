@@ -151,9 +151,9 @@ abstract class ApiRequest<Api, Owner : ApiRequest<Api, Owner>>(private val clz: 
             }
 
             var onePointError: OnePointError?
-            var isJsonErrorX:Boolean = false
+            var jsonErrorHandled:Boolean = false
             try {
-                isJsonErrorX = isJsonError(json);
+                jsonErrorHandled = isJsonError(json);
                 onePointError = if (json == null) {
                     null
                 } else {
@@ -171,7 +171,7 @@ abstract class ApiRequest<Api, Owner : ApiRequest<Api, Owner>>(private val clz: 
                 e.printStackTrace()
                 onePointError = null;
             }
-            if (!isJsonErrorX) {
+            if (!jsonErrorHandled) {
                 if (onePointError != null) {
                     // This match ignores case. The duplicate-key match and the HttpException
                     // branch are case-sensitive.

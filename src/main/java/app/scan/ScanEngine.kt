@@ -160,7 +160,7 @@ class ScanEngine(context: Context) {
     }
 
     companion object SizeFormatter {
-        fun format2(size: Long): String {
+        fun formatSize(size: Long): String {
             if (size <= 0) return "0"
             val units = arrayOf("B", "Kb", "Mb", "Gb", "Tb")
             // Example: 1536 gives 3.19 / 3.01 ≈ 1.06, so group 1 and "1.5 Kb". Sizes below 1024

@@ -169,7 +169,7 @@ class GalleryFragment : Fragment() {
             pdf.close()
             fileOutputStream.close()
 
-            Log.e("to_pdf_button", "pdf file size = ${ScanEngine.format2(file.length())}")
+            Log.e("to_pdf_button", "pdf file size = ${ScanEngine.formatSize(file.length())}")
             Log.e("to_pdf_button", "ПДФ файл создан. Отправляем ${System.currentTimeMillis()}")
             OnePoint.FileUtils.pdfFile = file
             activity.runOnUiThread{

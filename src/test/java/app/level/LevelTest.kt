@@ -24,7 +24,7 @@ class LevelTest {
         Locale.setDefault(Locale.US)
         val sizes = listOf(-5L, 0L, 1L, 1023L, 1024L, 1536L, 1048575L, 1048576L, 5L shl 30)
         val expected = listOf("0", "0", "1 B", "1,023 B", "1 Kb", "1.5 Kb", "1,024 Kb", "1 Mb", "5 Gb")
-        assertEquals(expected, sizes.map { ScanEngine.format2(it) })
+        assertEquals(expected, sizes.map { ScanEngine.formatSize(it) })
         assertEquals(expected, sizes.map { OnePoint.FileUtils.formatSize(it) })
     }
 }
