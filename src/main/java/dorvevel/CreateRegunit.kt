@@ -14,9 +14,9 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-data class CreateRegunit(var guid: String? = null): ApiRequest<CreateRegunit.CreateDorveVel, CreateRegunit>(CreateDorveVel::class.java){
+data class CreateRegunit(var guid: String? = null): ApiRequest<CreateRegunit.CreateRegunitApi, CreateRegunit>(CreateRegunitApi::class.java){
 
-    interface CreateDorveVel{
+    interface CreateRegunitApi{
         @POST("organizations/{guid}/subdivisions/{subdivision_guid}/regunits/")
         fun createRegunit(@Path("guid") guid: String,
                           @Path("subdivision_guid") subdivision_guid: String,
@@ -39,7 +39,7 @@ data class CreateRegunit(var guid: String? = null): ApiRequest<CreateRegunit.Cre
         return false
     }
 
-    override fun createCall(api: CreateDorveVel): Call<ResponseBody> {
+    override fun createCall(api: CreateRegunitApi): Call<ResponseBody> {
         val params: HashMap<String, Any?> = hashMapOf()
         val state = OnePoint.OnePointState
         state.apply {
@@ -48,10 +48,10 @@ data class CreateRegunit(var guid: String? = null): ApiRequest<CreateRegunit.Cre
             params["guid"] = accountId!!
             params["location"] = firstLocation.name
             params["folder"] = folder?.toJson()
-            params["type_code"] = session?.code
+            params["type_code"] = type?.code
             params["bc"] = barCode
-            if (hasSession()) {
-                // "package" is sent only while a session exists, and falls back to barCode when
+            if (packagesEnabled()) {
+                // "package" is sent only for a type with packages, and falls back to barCode when
                 // token is null.
                 params["package"] = token ?: barCode
             }

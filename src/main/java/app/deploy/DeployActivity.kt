@@ -242,7 +242,7 @@ abstract class DeployActivity : LocalizedActivity(),
 
 
     /**
-     * With no session, a finished DeployPDF closes the activity at once. With a session, the
+     * Without packages, a finished DeployPDF closes the activity at once. With packages, the
      * regunit details are fetched first.
      */
     private fun startDeploy(barCode: String){
@@ -251,7 +251,7 @@ abstract class DeployActivity : LocalizedActivity(),
 
         request.execute {
             val state = OnePoint.OnePointState
-            if(state.hasSession()){
+            if(state.packagesEnabled()){
 
                 Log.e("TIMELOG", "Работа с ШК. Начало. Получаем информацию о документе " +
                         System.currentTimeMillis())

@@ -29,7 +29,7 @@ class GetDocuments(private val packageValue: String? = null, private val documen
     override fun createCall(api: DocumentsApi): Call<ResponseBody> {
         // Filter: scanned documents, either of the current folder and user or of the given package
         val jsonObj = JsonObject().apply {
-            addProperty("type_code", OnePoint.OnePointState.session?.code)
+            addProperty("type_code", OnePoint.OnePointState.type?.code)
         }
         val array = JsonArray()
         array.add(JsonObject().apply {

@@ -34,7 +34,7 @@ class GetFolders(private val folders: ArrayList<OnePointFolder> = ArrayList<OneP
     }
 
     override fun createCall(api: GetFolders.FoldersApi): Call<ResponseBody> {
-        return api.getFolders(OnePoint.OnePointState.accountId!!, OnePoint.OnePointState.session!!.guid, deviceInfo())
+        return api.getFolders(OnePoint.OnePointState.accountId!!, OnePoint.OnePointState.type!!.guid, deviceInfo())
     }
 
     override fun toString(): String {

@@ -42,7 +42,7 @@ class OnePoint : LocalizedApplication() {
 
   object OnePointState {
     var folder: OnePointFolder? = null
-    var session: OnePointType? = null
+    var type: OnePointType? = null
     var barCode: String? = null
     var token: String? = null
     var catalog: OnePointCatalog? = null
@@ -90,7 +90,7 @@ class OnePoint : LocalizedApplication() {
       private set
     val firstSubdivision: OnePointSubdivisions get() = subdivision ?: subdivisions[0]
 
-    fun hasSession() = session?.enablePackage == true
+    fun packagesEnabled() = type?.enablePackage == true
   }
 
   object FileUtils {

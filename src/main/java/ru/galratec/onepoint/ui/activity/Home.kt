@@ -57,17 +57,17 @@ class Home : BaseListActivity<Home.DocumentsViewModel, OnePointDocument, Documen
         }
 
         model.selectType(position)
-        val hasSession = OnePoint.OnePointState.hasSession()
+        val packagesEnabled = OnePoint.OnePointState.packagesEnabled()
         val control = findViewById<ControlButton>(R.id.add)
         control.setLabel(resources.getString(
             when {
-                hasSession -> R.string.create_document_to_package
+                packagesEnabled -> R.string.create_document_to_package
                 else -> R.string.create_document
             }
         ))
 
-        // Selection is enabled only without a session; with one, taps open packages instead.
-        val selectMode = !hasSession
+        // Selection is enabled only for a type without packages; with them, taps open packages.
+        val selectMode = !packagesEnabled
         if (!adapter.selectExtension.isSelectable && selectMode) {
             adapter.selectExtension.isSelectable = selectMode
         }
@@ -127,9 +127,9 @@ class Home : BaseListActivity<Home.DocumentsViewModel, OnePointDocument, Documen
             adapter.onClickListener = { _: View?, _: ItemHolder<DocumentItem>, item: DocumentItem, position: Int ->
                 val state = OnePoint.OnePointState
 
-                // With a session, a tap opens the package of the tapped document, passing it
+                // With packages, a tap opens the package of the tapped document, passing it
                 // through state.token.
-                if (state.hasSession()) {
+                if (state.packagesEnabled()) {
                     state.token = item.document.packageOrBc
                     startActivityForResult(Intent(this, PreviewPackage::class.java), 4)
                 } else {
@@ -167,8 +167,8 @@ class Home : BaseListActivity<Home.DocumentsViewModel, OnePointDocument, Documen
     }
 
     override fun onBackPressed() {
-        // Without a session, back first hides a shown delete bar; only a second press leaves.
-        if (!OnePoint.OnePointState.hasSession() && deleteView?.visibility != View.GONE) {
+        // Without packages, back first hides a shown delete bar; only a second press leaves.
+        if (!OnePoint.OnePointState.packagesEnabled() && deleteView?.visibility != View.GONE) {
             adapter.selectExtension.deselect()
             deleteView?.visibility = View.GONE
         } else {
@@ -225,7 +225,7 @@ class Home : BaseListActivity<Home.DocumentsViewModel, OnePointDocument, Documen
             // from this button.
             state.token = null
 
-            if (state.hasSession()) {
+            if (state.packagesEnabled()) {
                 startActivityForResult(Intent(this, PreviewPackage::class.java), 4)
             } else {
                 askHasBarCode()
@@ -370,7 +370,7 @@ class Home : BaseListActivity<Home.DocumentsViewModel, OnePointDocument, Documen
             // Same preconditions as selectFolder; the spinner index matches this list because the
             // spinner items are mapped from it in the same order.
             val type = typeLiveData!!.value!![position]
-            OnePoint.OnePointState.session = type
+            OnePoint.OnePointState.type = type
             return type
         }
     }

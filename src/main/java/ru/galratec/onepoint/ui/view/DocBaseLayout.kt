@@ -23,9 +23,9 @@ open class DocBaseLayout constructor(context: Context, attrs: AttributeSet)
         findViewById<TextView>(android.R.id.text1).text = OnePoint.FileUtils.formatSize(item.size)
 
         findViewById<TextView>(R.id.docType).apply {
-            // The type row shows only while a session exists; without one it is GONE and takes no
+            // The type row shows only for a type with packages; otherwise it is GONE and takes no
             // space. A null adoctype shows the default label.
-            if (OnePoint.OnePointState.hasSession()) {
+            if (OnePoint.OnePointState.packagesEnabled()) {
                 text = item.adoctype ?: "Документ"
                 visibility = View.VISIBLE
             } else {

@@ -34,7 +34,7 @@ class PreviewPackageTest {
         val home = AppDriver.openHome()
         home.findViewById<CheckBox>(R.id.enableLoadingDocs).performClick()
         AppDriver.pick(home.findViewById(R.id.docsType), 1)
-        AppDriver.waitUntil("package documents") { OnePointState.hasSession() && AppDriver.rowCount(home) == rows && !AppDriver.progressShown(home) }
+        AppDriver.waitUntil("package documents") { OnePointState.packagesEnabled() && AppDriver.rowCount(home) == rows && !AppDriver.progressShown(home) }
         return home
     }
 
