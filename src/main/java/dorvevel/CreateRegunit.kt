@@ -52,8 +52,8 @@ data class CreateRegunit(var guid: String? = null): ApiRequest<CreateRegunit.Cre
             params["bc"] = barCode
             if (packagesEnabled()) {
                 // "package" is sent only for a type with packages, and falls back to barCode when
-                // token is null.
-                params["package"] = token ?: barCode
+                // packageCode is null.
+                params["package"] = packageCode ?: barCode
             }
 
             val attributesMap = JsonObject()

@@ -84,7 +84,7 @@ class NewDocumentTest {
         assertTrue(create.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(create).resultCode)
         assertEquals("4600000000001", ru.galratec.onepoint.OnePoint.OnePointState.barCode)
-        assertEquals("4600000000001", ru.galratec.onepoint.OnePoint.OnePointState.token)
+        assertEquals("4600000000001", ru.galratec.onepoint.OnePoint.OnePointState.packageCode)
 
         assertEquals(3, barCodeRequest.requestCode)
         shadowOf(home).receiveResult(barCodeRequest.intent, Activity.RESULT_OK, null)

@@ -52,7 +52,7 @@ object AppDriver {
     }
 
     fun resetState() = OnePoint.OnePointState.run {
-        authToken = null; token = null; barCode = null; type = null; folder = null; catalog = null
+        authToken = null; packageCode = null; barCode = null; type = null; folder = null; catalog = null
     }
 
     /** Idles the main looper until the condition holds; network answers arrive on other threads. */

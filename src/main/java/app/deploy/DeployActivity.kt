@@ -257,11 +257,11 @@ abstract class DeployActivity : LocalizedActivity(),
                         System.currentTimeMillis())
 
                 GetRegunitDetails(barCode).execute {
-                    val token = state.token
-                    // An existing token is kept. A blank one takes packageValue, or bc when
+                    val packageCode = state.packageCode
+                    // An existing package code is kept. A blank one takes packageValue, or bc when
                     // packageValue is null.
-                    if(token == null || token.isBlank()){
-                        state.token = it.regunit!!.packageValue ?: it.regunit!!.bc
+                    if(packageCode == null || packageCode.isBlank()){
+                        state.packageCode = it.regunit!!.packageValue ?: it.regunit!!.bc
                     }
 
                     Log.e("TIMELOG", "Работа с ШК. Информация о документе получена. Обновляем ШК " +

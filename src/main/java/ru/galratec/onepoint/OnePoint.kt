@@ -44,7 +44,7 @@ class OnePoint : LocalizedApplication() {
     var folder: OnePointFolder? = null
     var type: OnePointType? = null
     var barCode: String? = null
-    var token: String? = null
+    var packageCode: String? = null
     var catalog: OnePointCatalog? = null
 
     var authToken: String? = null

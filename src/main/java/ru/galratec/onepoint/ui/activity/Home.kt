@@ -128,9 +128,9 @@ class Home : BaseListActivity<Home.DocumentsViewModel, OnePointDocument, Documen
                 val state = OnePoint.OnePointState
 
                 // With packages, a tap opens the package of the tapped document, passing it
-                // through state.token.
+                // through state.packageCode.
                 if (state.packagesEnabled()) {
-                    state.token = item.document.packageOrBc
+                    state.packageCode = item.document.packageOrBc
                     startActivityForResult(Intent(this, PreviewPackage::class.java), 4)
                 } else {
                     // While the delete bar is shown, a tap passes the position to the adapter
@@ -221,9 +221,9 @@ class Home : BaseListActivity<Home.DocumentsViewModel, OnePointDocument, Documen
 
         findViewById<View>(R.id.add).setOnClickListener {
             val state = OnePoint.OnePointState
-            // Cleared so that a token set by an earlier item tap does not reach PreviewPackage
+            // Cleared so that a code set by an earlier item tap does not reach PreviewPackage
             // from this button.
-            state.token = null
+            state.packageCode = null
 
             if (state.packagesEnabled()) {
                 startActivityForResult(Intent(this, PreviewPackage::class.java), 4)

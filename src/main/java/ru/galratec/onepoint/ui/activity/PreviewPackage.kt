@@ -23,7 +23,7 @@ import ru.galratec.onepoint.OnePoint
 import ru.galratec.onepoint.R
 
 /**
- * Shows the document type grid and the documents of the package named by the current token.
+ * Shows the document type grid and the documents of the package named by the current package code.
  */
 class PreviewPackage : DeployActivity(), EmptyListListener {
 
@@ -48,7 +48,7 @@ class PreviewPackage : DeployActivity(), EmptyListListener {
 
     /**
      * Reports RESULT_OK to the caller, clears the shown documents and reloads them for the current
-     * token.
+     * package code.
      */
     override fun onEmptyList() {
         setResult(RESULT_OK)
@@ -70,8 +70,8 @@ class PreviewPackage : DeployActivity(), EmptyListListener {
         super.onCreate(bundle)
 
         supportActionBar?.run {
-            // The title falls back to "Новый пакет" while no token is set.
-            setTitle(OnePoint.OnePointState.token ?: "Новый пакет")
+            // The title falls back to "Новый пакет" while no package code is set.
+            setTitle(OnePoint.OnePointState.packageCode ?: "Новый пакет")
         }
         emptyView = findViewById(android.R.id.empty)
 
@@ -129,9 +129,9 @@ class PreviewPackage : DeployActivity(), EmptyListListener {
 
         md.getDocs().observe(this) { items ->
             if (items == null) {
-                // A null list arrives when there is no token (see loadDocs). The token is cleared
+                // A null list arrives without a package code (see loadDocs). The code is cleared
                 // and the empty view shown.
-                OnePoint.OnePointState.token = null
+                OnePoint.OnePointState.packageCode = null
                 emptyView?.visibility = View.VISIBLE
             }
             else {
@@ -178,12 +178,12 @@ class PreviewPackage : DeployActivity(), EmptyListListener {
         }
 
         fun loadDocs() {
-            // Without a token, null is posted, which the activity shows as an empty package.
-            if ((OnePoint.OnePointState.token == null)) {
+            // Without a package code, null is posted, which the activity shows as an empty package.
+            if (OnePoint.OnePointState.packageCode == null) {
                 docs?.postValue(null)
             }
             else {
-                GetDocuments(OnePoint.OnePointState.token).execute {
+                GetDocuments(OnePoint.OnePointState.packageCode).execute {
                     docs?.postValue(it.getDocuments())
                 }
             }

@@ -72,9 +72,9 @@ class BarCodeKeyBoard : Fragment(), TextWatcher {
             if (length > 0) {
                 OnePoint.OnePointState.apply {
                     barCode = this@code
-                    // An existing token is kept; the barcode becomes the token only when none is
+                    // An existing package code is kept; the barcode becomes it only when none is
                     // set yet.
-                    token = token ?: this@code
+                    packageCode = packageCode ?: this@code
                 }
                 activity?.setResult(Activity.RESULT_OK)
                 activity?.finish()

@@ -106,7 +106,7 @@ class PreviewPackageTest {
         assertEquals(5, cameraRequest.requestCode)
         uploadAndReturn(preview, camera as SingleCameraActivity, 2)
         assertEquals("Документ", doc(preview, 1, R.id.docType))
-        assertEquals("P-1", OnePointState.token)
+        assertEquals("P-1", OnePointState.packageCode)
     }
 
     @Test
