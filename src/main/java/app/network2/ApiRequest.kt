@@ -159,13 +159,12 @@ abstract class ApiRequest<Api, Owner : ApiRequest<Api, Owner>>(private val clz: 
                 } else {
                     // Built only when "data" exists. A missing "message" throws, and then the raw
                     // body is shown instead.
-                    val data = json.get("data")?.let {
+                    json.get("data")?.let {
                         OnePointError(
                             it.asString,
                             json.get("message").asString
                         )
                     }
-                    data
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -194,7 +193,7 @@ abstract class ApiRequest<Api, Owner : ApiRequest<Api, Owner>>(private val clz: 
                 } else {
                     MessageWithShortError(
                         formatResponse(responseData),
-                        (responseData.third?.let { it } ?: "Неизвестная ошибка")
+                        (responseData.third ?: "Неизвестная ошибка")
                     ).show()
                 }
             }
@@ -215,7 +214,7 @@ abstract class ApiRequest<Api, Owner : ApiRequest<Api, Owner>>(private val clz: 
             } else {
                 MessageWithShortError(
                     formatResponse(responseData),
-                    responseData.third?.let { responseData.third } ?: "Неизвестная ошибка"
+                    responseData.third ?: "Неизвестная ошибка"
                 ).show()
             }
         } else if (e is SocketTimeoutException) {

@@ -267,7 +267,7 @@ class Home : BaseListActivity<Home.DocumentsViewModel, OnePointDocument, Documen
                 return@Observer
             }
 
-            val items = folders!!.map { it.name }.toTypedArray()
+            val items = folders.map { it.name }.toTypedArray()
             docsFolderSpinner!!.setItems(*items)
             docsFolderSpinner!!.setSelectedIndex(0)
             docsFolderSpinner!!.visibility = View.VISIBLE
@@ -341,7 +341,7 @@ class Home : BaseListActivity<Home.DocumentsViewModel, OnePointDocument, Documen
 
         fun loadFolders() {
             foldersRequest.execute(
-                callback = { folderData!!.value = it.getFolders() as ArrayList<OnePointFolder> },
+                callback = { folderData!!.value = it.getFolders() },
             )
         }
 
@@ -350,7 +350,7 @@ class Home : BaseListActivity<Home.DocumentsViewModel, OnePointDocument, Documen
 
         fun loadTypes() {
             typesRequest.execute(
-                callback = { typeData!!.value = it.types as ArrayList<OnePointType> },
+                callback = { typeData!!.value = it.types },
             )
         }
 
