@@ -494,7 +494,7 @@ abstract class DeployActivity : LocalizedActivity(),
      * Must stay distinct from each other and from 2, which onActivityResult passes through.
      */
     companion object {
-        private const val SCANNER_REQUEST = 5
+        internal const val SCANNER_REQUEST = 5
         private const val PRINT_REQUEST = 3
     }
 }

@@ -16,8 +16,8 @@ open class ListenerHolder<T> : Consumer<T> {
      *
      * @throws NullPointerException - thrown when the listener was not set
      */
-    override fun accept(p0: T) {
-        (listener ?: throw NullPointerException("Listener is not set.")).accept(p0)
+    override fun accept(value: T) {
+        (listener ?: throw NullPointerException("Listener is not set.")).accept(value)
     }
 
     /**

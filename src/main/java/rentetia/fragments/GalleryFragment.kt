@@ -250,18 +250,18 @@ class GalleryFragment : Fragment() {
 
     private fun onLeftClick(view: View){
         Log.e("", "to_left_button")
-        navigateToPage(mediaViewPager.currentItem, mediaViewPager.adapter!!, true)
+        rotatePage(mediaViewPager.currentItem, mediaViewPager.adapter!!, true)
     }
 
     private fun onRightClick(view: View){
         Log.e("", "to_right_button")
-        navigateToPage(mediaViewPager.currentItem, mediaViewPager.adapter!!, false)
+        rotatePage(mediaViewPager.currentItem, mediaViewPager.adapter!!, false)
     }
 
     @Synchronized
-    private fun navigateToPage(needToRotate: Int, adapter: androidx.viewpager.widget.PagerAdapter, toLeft: Boolean) {
+    private fun rotatePage(position: Int, adapter: androidx.viewpager.widget.PagerAdapter, toLeft: Boolean) {
         setProgressVisible(true)
-        (requireActivity() as SingleCameraActivity).getCameraModel().rotatePhoto(requireContext(), needToRotate, toLeft) {
+        (requireActivity() as SingleCameraActivity).getCameraModel().rotatePhoto(requireContext(), position, toLeft) {
             activity?.runOnUiThread {
                 // The adapter refreshes only after the rotation callback, so pages are rebuilt
                 // from the rotated file.

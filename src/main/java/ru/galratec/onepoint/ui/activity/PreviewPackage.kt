@@ -58,8 +58,8 @@ class PreviewPackage : DeployActivity(), EmptyListListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Request code 5 with RESULT_OK clears the chosen catalog before the list is reloaded.
-        if (requestCode == 5 && RESULT_OK == resultCode) {
+        // A scanner result of RESULT_OK clears the chosen catalog before the list is reloaded.
+        if (requestCode == SCANNER_REQUEST && RESULT_OK == resultCode) {
             //успешный результат, перезагружаем список
             OnePoint.OnePointState.catalog = null
             onEmptyList()
